@@ -1,0 +1,8 @@
+package com.ixtalin.HybNet;
+
+public interface HybNetMsgSourceInterface 
+{
+	public int     GetSourceId();
+	public int     GetDestNetworkId();
+	public Object  GetMsgValue();
+}

@@ -1,0 +1,52 @@
+package com.ixtalin.HybNet;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class HybNetPassiveConnLostMsg extends HybNetControlMsg
+{
+    // Private Instance Data
+    private static int m_PassiveConnLostMsgLength = 0;
+    private int m_TargetNetworkId;
+
+
+    HybNetPassiveConnLostMsg(HybNetMsgHeader Header, DataInputStream DataInput)
+        throws IOException
+    {
+        super(Header);
+        m_TargetNetworkId = DataInput.readInt();
+    }
+
+
+    public HybNetPassiveConnLostMsg(int SourceId, int TargetId)
+    {
+        super(SourceId, 6, m_PassiveConnLostMsgLength);
+        m_TargetNetworkId = TargetId;
+    }
+
+
+    public int GetTargetNetworkId()
+    { return m_TargetNetworkId; }
+
+
+    public void ConvertToSerial(DataOutputStream DataOutput)
+    throws IOException
+    {
+        super.ConvertToSerial(DataOutput);
+        DataOutput.writeInt(m_TargetNetworkId);
+    }
+
+
+    public boolean IsMacroRecordable()
+    { return false; }
+
+
+    public void DebugShow() {}
+
+
+    public void DoCommand(HybNetActionInterface Action)
+    {
+        Action.ProcessHybNetPassiveConnLostMsg(this);
+    }
+}

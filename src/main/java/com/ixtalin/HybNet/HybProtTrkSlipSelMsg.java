@@ -1,0 +1,69 @@
+package com.ixtalin.HybNet;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+public class HybProtTrkSlipSelMsg
+    extends HybProtTrackBitmapMsg
+{
+//! Constructors
+    //
+    // Constructor for deserialized data
+    //
+    HybProtTrkSlipSelMsg(HybNetMsgHeader a_Header,
+                          DataInputStream a_Stream)
+        throws IOException
+    {
+        // NOP
+        super(a_Header, a_Stream);
+    }
+
+    //
+    // Constructor for new data, macroRecordable is TRUE
+    //
+    HybProtTrkSlipSelMsg(int a_Address, 
+                          int a_TrackBitmap)
+    {
+        this(a_Address, a_TrackBitmap, true);
+    }
+
+    //
+    // Constructor for new data
+    //
+    HybProtTrkSlipSelMsg(int a_Address, 
+                          int a_TrackBitmap,
+                          boolean a_MacroRecordable)
+    {
+        super(a_Address, 48, a_TrackBitmap, a_MacroRecordable);
+    }
+
+    //
+    // CloneSelf
+    //     
+    public HybNetMsg CloneSelf()
+    {
+        // Create new self w/ real data
+        HybNetMsg l_Result = new HybProtTrkSlipSelMsg(0, 64);
+
+        // Copy in base properties and return
+        super.CopyProperties(l_Result);
+        return l_Result;
+    }
+
+    //
+    // DebugShow
+    //
+    public void DebugShow()
+    {
+        // nop
+    }
+
+    //
+    // DoCommand
+    //
+    public void DoCommand(HybNetActionInterface a_Target)
+    {
+        // Perform the command
+        a_Target.ProcessHybProtTrkSlipSelMsg(this);
+    }
+}

@@ -106,7 +106,7 @@ public class AboutWindow extends JFrame implements WindowListener {
 		c.gridwidth = 2;
 		c.insets = new Insets(4, 24, 4, 24);
 
-		content_pane.add( new JLabel(new ImageIcon("images/TLLogo.jpg")), c );
+		content_pane.add( new JLabel(new ImageIcon("Data/images/TLLogo.jpg")), c );
 
 		pack();
 	

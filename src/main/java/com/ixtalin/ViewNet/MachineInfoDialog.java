@@ -1,5 +1,6 @@
 package com.ixtalin.ViewNet;
 
+import com.ixtalin.Utility.GUI.LabelCommandButton;
 import com.ixtalin.Utility.GUI.TextLabel;
 
 import java.awt.Container;
@@ -149,6 +150,9 @@ public class MachineInfoDialog extends JDialog
 		m_desc_verbose_box.setLineWrap(true);
 		m_desc_verbose_box.setWrapStyleWord(true);
 		content_pane.add(m_desc_verbose_box,c);
+		c.gridy = c.gridy + 1;
+		c.fill = GridBagConstraints.NONE;
+		content_pane.add(new LabelCommandButton(c_ok,this,ViewNetWindow.standard_font),c);
 
 		pack();
 

@@ -1,0 +1,235 @@
+package com.ixtalin.ViewNet;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.ixtalin.HybNet.StandInRecorder;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** The jobs that run against stand-in recorders: J1-J6, J15, J16, J22. */
+class RecorderJobsTest
+{
+	@AfterEach
+	void BackToNetwork()
+	{
+		Program.OnEdt(() -> Program.Start().ShowNetworkOverview());
+	}
+
+	@Test
+	void NetworkViewListsAnnouncingRecordersAndDropsSilentOnes() throws Exception
+	{
+		ViewNetWindow window = Program.Start();
+		Program.Recorder(1);
+		StandInRecorder leaver = StandInRecorder.Start(new String[] {"--address", "127.0.0.30", "--serial", "3030", "--name", "Leaver", "--type", "1", "--ident", "3", "--sync", "2"});
+		Program.WaitFor("the announced recorder", () -> Program.Row(3030) >= 0);
+		MachinesTable table = Program.Find(window.getContentPane(), MachinesTable.class);
+		int row = Program.Row(3030);
+		String[] expected = {"Leaver", "3", "3030", "MMP-16", "Project", "2", "Off", "48000", "30ND", ""};
+		for (int column = 0; column < expected.length; column++)
+			assertEquals(expected[column], table.getValueAt(row, column));
+		assertTrue(Buttons(window.GetMachineSelectPanel(), SoloButton.class).size() >= 2);
+
+		JComboBox sync_groups = Program.Find(window.getContentPane(), JComboBox.class);
+		Program.OnEdt(() -> sync_groups.setSelectedItem("2"));
+		assertTrue(Program.Row(3030) >= 0);
+		assertEquals(-1, Program.Row(1001));
+		Program.OnEdt(() -> sync_groups.setSelectedIndex(0));
+		assertTrue(Program.Row(1001) >= 0);
+
+		leaver.Stop();
+		long end = System.currentTimeMillis() + 40000;
+		while (Program.Machine(3030) != null && System.currentTimeMillis() < end) Thread.sleep(500);
+		assertNull(Program.Machine(3030), "a recorder that stops announcing leaves the table");
+	}
+
+	@Test
+	void OnlineButtonTogglesTheRecorderOnline() throws Exception
+	{
+		ViewNetWindow window = Program.Start();
+		StandInRecorder recorder = Program.Recorder(2);
+		List<OnlineButton> buttons = Buttons(window.GetMachineSelectPanel(), OnlineButton.class);
+		OnlineButton online = buttons.get(Program.Row(1002));
+		Program.OnEdt(() -> online.doClick());
+		Program.WaitLogged(recorder, "HybProtTranCmdMsg 19");
+		Program.WaitFor("the recorder online in the table", () -> Program.Machine(1002).GetOnline());
+		Program.OnEdt(() -> online.doClick());
+		Program.WaitFor("the recorder offline again", () -> !Program.Machine(1002).GetOnline());
+	}
+
+	@Test
+	void MachinePanelShowsTheRecorderAndFollowsViewToggles() throws Exception
+	{
+		ViewNetWindow window = Program.Start();
+		StandInRecorder recorder = Program.Recorder(1);
+		MachinePanel panel = Program.Solo(1001);
+		Program.WaitLogged(recorder, "HybProtRequestMsg 0x1E register");
+		assertEquals(24, Buttons(panel, TrackRecordButton.class).size());
+		JLabel playhead = Playhead(panel);
+		Program.OnEdt(() -> window.m_menu_show_subframes.doClick());
+		Program.WaitFor("subframes in the playhead display", () -> playhead.getText().matches("\\d\\d:\\d\\d:\\d\\d:\\d\\d\\.\\d\\d"));
+		Program.OnEdt(() -> window.m_menu_show_subframes.doClick());
+		Program.WaitFor("no subframes", () -> playhead.getText().matches("\\d\\d:\\d\\d:\\d\\d:\\d\\d"));
+	}
+
+	@Test
+	void TransportButtonsDriveTheRecorderAndFollowItsTally() throws Exception
+	{
+		StandInRecorder recorder = Program.Recorder(1);
+		MachinePanel panel = Program.Solo(1001);
+		AbstractButton play = Button(panel, "play"), stop = Button(panel, "stop");
+		Program.OnEdt(() -> panel.Store(MachinePanel.c_reg_id_current, 48000L * 5));
+		Program.WaitFor("the located playhead", () -> panel.GetRegisterValue(MachinePanel.c_reg_id_current) == 48000L * 5);
+		Program.OnEdt(() -> play.doClick());
+		Program.WaitLogged(recorder, "HybProtTranCmdMsg 01");
+		Program.WaitFor("the play button lit", () -> ((com.ixtalin.Utility.GUI.ToggleImageButton)play).GetState());
+		Program.WaitFor("the moving playhead", () -> panel.GetRegisterValue(MachinePanel.c_reg_id_current) > 48000L * 5 + 4800);
+		Program.OnEdt(() -> stop.doClick());
+		Program.WaitLogged(recorder, "HybProtTranCmdMsg 00");
+		Program.WaitFor("the stop button lit", () -> ((com.ixtalin.Utility.GUI.ToggleImageButton)stop).GetState());
+	}
+
+	@Test
+	void TrackButtonsSendSelectionsAndFollowTallies() throws Exception
+	{
+		StandInRecorder recorder = Program.Recorder(1);
+		MachinePanel panel = Program.Solo(1001);
+		TrackRecordButton arm = Buttons(panel, TrackRecordButton.class).get(2);
+		Program.OnEdt(() -> arm.doClick());
+		Program.WaitLogged(recorder, "HybProtTrkSelCmdMsg 02 2C 02");
+		Program.WaitFor("track 3 armed", () -> arm.GetState() != 0);
+		Program.OnEdt(() -> arm.doClick());
+		Program.WaitFor("track 3 disarmed", () -> arm.GetState() == 0);
+	}
+
+	@Test
+	void RegistersFollowTheRecorderReports() throws Exception
+	{
+		StandInRecorder recorder = Program.Recorder(1);
+		MachinePanel panel = Program.Solo(1001);
+		Program.OnEdt(() -> panel.Store(3, 48000L * 2));
+		Program.WaitLogged(recorder, "HybProtMemoryMsg 03");
+		Program.WaitFor("memory 3", () -> panel.GetRegisterValue(3) == 48000L * 2);
+		Program.OnEdt(() -> panel.Store(MachinePanel.c_reg_id_in, 48000L));
+		Program.WaitFor("the in point", () -> panel.GetRegisterValue(MachinePanel.c_reg_id_in) == 48000L);
+	}
+
+	@Test
+	void SettingsWindowOpensFilledAndAppliesAChange() throws Exception
+	{
+		StandInRecorder recorder = Program.Recorder(2);
+		Program.Solo(1002);
+		Program.Command("Settings...");
+		Program.WaitFor("the settings window", () -> Settings() != null);
+		MachineSettingsWindow settings = Settings();
+		JComboBox rates = Combo(settings, "44100");
+		assertEquals("48000", rates.getSelectedItem());
+		Program.OnEdt(() -> rates.setSelectedItem("44100"));
+		Program.Press(settings.getContentPane(), "Apply changes");
+		Program.WaitLogged(recorder, "HybProtSampRateCmdMsg 01");
+		Program.WaitFor("the echoed rate in the table", () -> Program.Machine(1002).GetSampleRateString().equals("44100"));
+		Program.OnEdt(() -> rates.setSelectedItem("48000"));
+		Program.Press(settings.getContentPane(), "Apply changes");
+		Program.WaitFor("48000 again", () -> Program.Machine(1002).GetSampleRateString().equals("48000"));
+		Program.OnEdt(() -> settings.dispose());
+	}
+
+	@Test
+	void InformationDialogRenamesTheRecorder() throws Exception
+	{
+		ViewNetWindow window = Program.Start();
+		StandInRecorder recorder = Program.Recorder(2);
+		MachinesTable table = Program.Find(window.getContentPane(), MachinesTable.class);
+		Program.OnEdt(() -> table.setRowSelectionInterval(Program.Row(1002), Program.Row(1002)));
+		Program.Command("Information...");
+		JDialog info = Program.Dialog("Machine information");
+		Program.OnEdt(() -> Program.Find(info.getContentPane(), JTextField.class).setText("Renamed 2"));
+		Program.Press(info.getContentPane(), "OK");
+		Program.WaitLogged(recorder, "HybNetMachineNameMsg \"Renamed 2\"");
+		Program.WaitFor("the new name in the table", () -> Program.Machine(1002).GetMachineName().equals("Renamed 2"));
+	}
+
+	@Test
+	void RecorderReportsShowDialogsAndTheAnswerGoesBack() throws Exception
+	{
+		StandInRecorder recorder = Program.Recorder(1);
+		Program.Solo(1001);
+		recorder.Input("error 2 Disk nearly full");
+		JDialog info = Program.Dialog("ViewNet Audio info");
+		assertTrue(Message(info).contains("Disk nearly full"));
+		Program.Press(info.getContentPane(), "OK");
+		Program.WaitLogged(recorder, "HybProtExtErrorClearMsg");
+		recorder.Input("error 8 Erase the disk?");
+		JDialog request = Program.Dialog("ViewNet Audio request");
+		Program.Press(request.getContentPane(), "No");
+		Program.WaitLogged(recorder, "HybNetYesNoMsg");
+	}
+
+	@Test
+	void DroppedConnectionClosesThePanelWithAWarning() throws Exception
+	{
+		ViewNetWindow window = Program.Start();
+		StandInRecorder dropper = StandInRecorder.Start(new String[] {"--address", "127.0.0.31", "--serial", "3131", "--name", "Dropper"});
+		Program.Solo(3131);
+		dropper.Stop();
+		JDialog error = Program.Dialog("ViewNet Audio error");
+		assertTrue(Message(error).contains("Connection lost"));
+		Program.Press(error.getContentPane(), "OK");
+		Program.WaitFor("the network view", () -> window.GetMachinePanel() == null);
+	}
+
+	static MachineSettingsWindow Settings()
+	{
+		for (Window window : Window.getWindows())
+			if (window instanceof MachineSettingsWindow && window.isShowing()) return (MachineSettingsWindow)window;
+		return null;
+	}
+
+	static String Message(JDialog dialog)
+	{
+		return String.valueOf(Program.Find(dialog.getContentPane(), JOptionPane.class).getMessage());
+	}
+
+	static JLabel Playhead(Container panel)
+	{
+		for (JLabel label : Buttons(panel, JLabel.class))
+			if (label.getText() != null && label.getText().matches("\\d\\d:\\d\\d:\\d\\d:\\d\\d.*")) return label;
+		return null;
+	}
+
+	static AbstractButton Button(Container parent, String command)
+	{
+		for (AbstractButton button : Buttons(parent, AbstractButton.class))
+			if (command.equals(button.getActionCommand())) return button;
+		return null;
+	}
+
+	static JComboBox Combo(Container parent, String item)
+	{
+		for (JComboBox combo : Buttons(parent, JComboBox.class))
+			for (int i = 0; i < combo.getItemCount(); i++)
+				if (item.equals(combo.getItemAt(i))) return combo;
+		return null;
+	}
+
+	/** Every component of the type below parent, in the order they were added. */
+	static <T> List<T> Buttons(Container parent, Class<T> type)
+	{
+		List<T> found = new ArrayList<T>();
+		for (Component child : parent.getComponents()) {
+			if (type.isInstance(child)) found.add(type.cast(child));
+			if (child instanceof Container) found.addAll(Buttons((Container)child, type));
+		}
+		return found;
+	}
+}

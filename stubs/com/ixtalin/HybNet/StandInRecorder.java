@@ -6,8 +6,12 @@
  * loopback address, holds the values the program sets and reports them back,
  * moves a playhead in real time, and logs one line per message it receives.
  *
+ * It keeps the EDL text and the track list it was given and changes them only
+ * where a command names a change; it performs no audio edit.
+ *
  * Usage: StandInRecorder [--address 127.0.0.2] [--serial 1001] [--name Rec]
  *        [--type 3] [--ident 1] [--sync 1] [--announce 127.0.0.1:8584]
+ *        [--edl track=file ...] [--tracks file]
  * (type 0/2 = 8 tracks, 1 = 16, 3 = 24; ident and sync group as the program shows them)
  * A line "error <type> <text>" on standard input sends an error report.
  */
@@ -40,7 +44,8 @@ public class StandInRecorder
 	// HybProt subtypes the stand-in treats specially
 	static final int c_mmr_timecode = 0x02, c_slip = 0x07, c_memory = 0x09, c_loc_point = 0x0A,
 		c_tran_cmd = 0x1C, c_tran_tally = 0x1E, c_vel_cmd = 0x20, c_trk_sel_cmd = 0x31,
-		c_fps_tct_cmd = 0x55, c_samp_rate_cmd = 0x56, c_rate_tally = 0x57;
+		c_fps_tct_cmd = 0x55, c_samp_rate_cmd = 0x56, c_rate_tally = 0x57, c_slip_delta = 0x08,
+		c_ed_slip_delta = 0x19, c_in_samp = 0x1A, c_out_samp = 0x1B, c_disk_bgnd_cmd = 0x37, c_disk_bgnd_file = 0x3E, c_trkfil_del = 0x3F, c_edit = 0x45, c_edit_sel = 0x32;
 	// command subtype -> the tally subtype that reports it
 	static final int[][] c_tallies = { {0x51, 0x52}, {0x53, 0x54}, {0xC2, 0x50}, {0x5B, 0x5C}, {0x5F, 0x60} };
 	// track bitmaps: record status, record ready, input, input status, cue monitor, slip, edit, recordable
@@ -65,6 +70,12 @@ public class StandInRecorder
 	int m_Motion = 0, m_Loop = 0, m_Edit = 0, m_Velocity = 0;
 	boolean m_Online = false;
 	double m_Playhead = 0;
+	Map<Integer, byte[]> m_Edls = new HashMap<Integer, byte[]>();
+	TrackNode m_Tracks = new TrackNode();
+	String m_PendingFile = "";
+	long m_In = 0, m_Out = 0;
+	// events taken by cut, copy and clear, their edit points relative to the in point
+	List<String> m_Clipboard = new ArrayList<String>();
 	List<Connection> m_Connections = new ArrayList<Connection>();
 	List<String> m_Log = new ArrayList<String>();
 	List<java.io.Closeable> m_Sockets = new ArrayList<java.io.Closeable>();
@@ -76,6 +87,8 @@ public class StandInRecorder
 		Socket m_Socket;
 		DataOutputStream m_Out;
 		Set<Integer> m_Registered = new HashSet<Integer>();
+		long m_EdlTracks = 0;
+		boolean m_TrackQueries = false;
 
 		Connection(Socket socket) throws IOException
 		{
@@ -117,6 +130,9 @@ public class StandInRecorder
 			m_AnnounceHost = value.substring(0, value.indexOf(':'));
 			m_AnnouncePort = Integer.parseInt(value.substring(value.indexOf(':') + 1));
 		}
+		else if (name.equals("--edl"))
+			m_Edls.put(Integer.parseInt(value.substring(0, value.indexOf('=')).trim()) - 1, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(value.substring(value.indexOf('=') + 1))));
+		else if (name.equals("--tracks")) m_Tracks = TrackNode.Parse(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(value)), "ISO-8859-1"));
 		else throw new IllegalArgumentException("unknown option " + name);
 	}
 
@@ -128,6 +144,7 @@ public class StandInRecorder
 		Store(new HybProtTrkfilPrefixMsg(0, "TRK", false));
 		Store(new HybProtVersionMsg(0, "Stand-in 1.0"));
 		Store(new HybProtSysTimeMsg(0, System.currentTimeMillis() / 1000L));
+		Store(new HybProtDiskBgndStatusMsg(0, 255, 0, 0, 0, 255, 0, 0, 0));
 		for (final int port : new int[] {8584, 8585}) {
 			final ServerSocket server = new ServerSocket(port, 8, InetAddress.getByName(m_Address));
 			m_Sockets.add(server);
@@ -194,6 +211,19 @@ public class StandInRecorder
 		if (msg instanceof HybNetGreetingMsg) Send(from, new HybNetGreetingMsg(0));
 		else if (msg instanceof HybNetMachineNameMsg) m_Name = ((HybNetMachineNameMsg)msg).GetMessageText();
 		else if (msg instanceof HybProtRequestMsg) Request(from, (HybProtRequestMsg)msg);
+		else if (msg instanceof HybNetRequestEdlMsg) {
+			HybNetRequestEdlMsg request = (HybNetRequestEdlMsg)msg;
+			if (!request.IsDoRegister()) from.m_EdlTracks &= ~request.GetTrackMask();
+			else {
+				from.m_EdlTracks |= request.GetTrackMask();
+				for (int track = 0; track < m_NumTracks; track++)
+					if ((request.GetTrackMask() & (1L << track)) != 0) SendEdl(from, track);
+			}
+		}
+		else if (msg instanceof HybNetRequestTrkQryInfoMsg) {
+			from.m_TrackQueries = ((HybNetRequestTrkQryInfoMsg)msg).DoRegister();
+			if (from.m_TrackQueries) Stream(from, new HybNetTrkQryListMsg(0, 0, 0), m_Tracks.Text());
+		}
 		else if (msg instanceof HybProtMsg && ((HybProtMsg)msg).IsCommand()) Command(msg, body);
 	}
 
@@ -283,6 +313,56 @@ public class StandInRecorder
 			return;
 		}
 		switch (subtype) {
+		case c_in_samp: case c_out_samp:
+			if (subtype == c_in_samp) m_In = ((HybProtSampleNumMsg)msg).GetSampleNum(); else m_Out = ((HybProtSampleNumMsg)msg).GetSampleNum();
+			Report(subtype, body);
+			break;
+		case c_edit: case c_ed_slip_delta:
+			// the edit tally, then the EDL of each edit-selected track
+			int code = (subtype == c_edit) ? command[2] & 0xFF : 8;
+			long delta = (subtype == c_edit) ? 0 : new TimeCode(((HybProtEdSlipDeltaCmdMsg)msg).GetTimeCodeData(), m_Fps, SamplesPerSec(), false, false).GetSampleIndexRespectNegative();
+			if (code <= 2) m_Clipboard.clear();
+			for (int track = 0; track < m_NumTracks; track++)
+				if ((m_Bitmaps[c_edit_sel] & (1L << track)) != 0) m_Edls.put(track, Edit(m_Edls.containsKey(track) ? m_Edls.get(track) : new byte[0], code, delta));
+			Report(new HybProtEditTallyMsg(0, code));
+			for (Connection connection : m_Connections)
+				for (int track = 0; track < m_NumTracks; track++)
+					if ((m_Bitmaps[c_edit_sel] & connection.m_EdlTracks & (1L << track)) != 0) SendEdl(connection, track);
+			break;
+		case c_slip_delta:
+			TimeCodeData slip_delta = ((HybProtTrkSlipDeltaMsg)msg).GetTimeCodeData();
+			TimeCode slip = new TimeCode(new TimeCodeData(java.util.Arrays.copyOfRange(Current(c_slip).get(slip_delta.GetTimeCodeIndex()), 2, 9)), m_Fps, SamplesPerSec(), false, false);
+			slip.Add(new TimeCode(slip_delta, m_Fps, SamplesPerSec(), false, false));
+			TimeCodeData sum = slip.ToTimeCodeData();
+			sum.SetTimeCodeIndex(slip_delta.GetTimeCodeIndex());
+			Report(new HybProtTrkSlipOfstMsg(0, sum, false));
+			break;
+		case c_trkfil_del:
+			HybProtTrkfilDelMsg del = (HybProtTrkfilDelMsg)msg;
+			List<Integer> path = m_Tracks.Path(del.GetInfoId());
+			if (path != null && del.GetCurrentLevel() < path.size()) {
+				TrackInfo(new HybNetDelTrkInfoMsg(0, 0), m_Tracks.Text(path, 0, del.GetCurrentLevel() + 1, null));
+				m_Tracks.Change(path, 0, del.GetCurrentLevel(), null);
+			}
+			Report(subtype, body);
+			break;
+		case c_disk_bgnd_file:
+			m_PendingFile = ((HybProtDiskBgndFileMsg)msg).GetString();
+			Report(subtype, body);
+			break;
+		case c_disk_bgnd_cmd:
+			HybProtDiskBgndCmdMsg disk = (HybProtDiskBgndCmdMsg)msg;
+			List<Integer> renamed = m_Tracks.Path(disk.GetInfoId());
+			int level = disk.GetMenuKeyLevel();
+			if (disk.GetCommand() == 5 && renamed != null && level < renamed.size()) {
+				TrackInfo(new HybNetDelTrkInfoMsg(0, 0), m_Tracks.Text(renamed, 0, level + 1, null));
+				TrackInfo(new HybNetNewTrkInfoMsg(0, 0, 0), m_Tracks.Text(renamed, 0, level + 1, m_PendingFile));
+				m_Tracks.Change(renamed, 0, level, m_PendingFile);
+			}
+			Report(subtype, body);
+			if (disk.GetCommand() != 255) Report(new HybProtDiskBgndStatusMsg(0, disk.GetCommand(), disk.GetDeviceNum(), disk.GetPartition(), 5000, 255, 0, 0, 0));
+			Report(new HybProtDiskBgndStatusMsg(0, 255, 0, 0, 0, disk.GetCommand(), disk.GetDeviceNum(), disk.GetPartition(), 0));
+			break;
 		case c_tran_cmd: Transport(((HybProtTranCmdMsg)msg).GetTranCmd()); break;
 		case c_vel_cmd: m_Velocity = ((HybProtVelCmdMsg)msg).GetVelocity(); Report(TranTally()); break;
 		case c_fps_tct_cmd: case c_samp_rate_cmd:
@@ -487,6 +567,185 @@ public class StandInRecorder
 		return frame.array();
 	}
 
+	// ---- EDLs and track files ----
+
+	void SendEdl(Connection connection, int track)
+	{
+		byte[] edl = m_Edls.containsKey(track) ? m_Edls.get(track) : new byte[0];
+		Stream(connection, new HybNetEdlMsg(0, track, edl.length), edl);
+	}
+
+	static final java.util.regex.Pattern c_event = java.util.regex.Pattern.compile("EVNT\\s*\\{[^{}]*\\}");
+
+	/**
+	 * The only changes the stand-in makes to an EDL: cut (0), copy (1) and clear (2) take
+	 * the events that start between the in and out points, cut and clear remove them,
+	 * paste (3) puts them at the in point, and a nudge (8) moves them by delta.
+	 */
+	byte[] Edit(byte[] edl, int code, long delta)
+	{
+		String text = new String(edl, java.nio.charset.StandardCharsets.ISO_8859_1);
+		StringBuilder edited = new StringBuilder();
+		java.util.regex.Matcher event = c_event.matcher(text);
+		int last = 0;
+		while (event.find()) {
+			long point = Field(event.group(), "EDPT");
+			boolean inside = (point >= m_In && point < m_Out);
+			edited.append(text, last, event.start());
+			if (inside && code <= 2) m_Clipboard.add(Field(event.group(), "EDPT", point - m_In));
+			if (inside && code == 8) edited.append(Field(event.group(), "EDPT", Math.max(0, point + delta)));
+			else if (!inside || code == 1 || code > 2) edited.append(event.group());
+			last = event.end();
+		}
+		int tail = edited.length();
+		edited.append(text.substring(last));
+		if (code == 3) {
+			StringBuilder pasted = new StringBuilder();
+			for (String clip : m_Clipboard) pasted.append(' ').append(Field(clip, "EDPT", Field(clip, "EDPT") + m_In)).append('\n');
+			int list = edited.indexOf("EDLS");
+			if (list < 0) edited.append("EDLS {").append(pasted).append("}\n");
+			else edited.insert(edited.indexOf("}", Math.max(edited.indexOf("{", list), tail)), pasted);
+		}
+		return edited.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+	}
+
+	static long Field(String event, String name)
+	{
+		java.util.regex.Matcher field = java.util.regex.Pattern.compile(name + "\\s*\\(\\s*(\\d+)\\s*\\)").matcher(event);
+		return field.find() ? Long.parseLong(field.group(1)) : 0;
+	}
+
+	static String Field(String event, String name, long value)
+	{
+		return event.replaceFirst(name + "\\s*\\(\\s*\\d+\\s*\\)", name + " (" + value + ")");
+	}
+
+	/** A byte stream message and the bytes that follow it, in one write. */
+	void Stream(Connection connection, HybNetByteStreamMsg msg, byte[] data)
+	{
+		msg.m_DataLen = data.length;
+		byte[] header = Serial(msg);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		bytes.write(header, 0, header.length);
+		bytes.write(data, 0, data.length);
+		connection.Write(bytes.toByteArray());
+	}
+
+	void TrackInfo(HybNetByteStreamMsg msg, String text)
+	{
+		for (Connection connection : m_Connections)
+			if (connection.m_TrackQueries) Stream(connection, msg, text.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+	}
+
+	/**
+	 * A level of the track list, as TrackQueryListParser reads it:
+	 * { "header" "name" level "name" level ... }, or a leaf ( "id" ).
+	 */
+	static class TrackNode
+	{
+		String m_Header = "";
+		byte[] m_Leaf;
+		List<String> m_Names = new ArrayList<String>();
+		List<TrackNode> m_Children = new ArrayList<TrackNode>();
+
+		static TrackNode Parse(String text)
+		{
+			int[] at = {0};
+			return text.trim().isEmpty() ? new TrackNode() : Parse(text, at);
+		}
+
+		static TrackNode Parse(String text, int[] at)
+		{
+			TrackNode node = new TrackNode();
+			char open = Next(text, at);
+			String first = Quoted(text, at);
+			if (open == '(') {
+				node.m_Leaf = first.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+				Next(text, at);
+				return node;
+			}
+			node.m_Header = first;
+			while (Peek(text, at) == '"') {
+				node.m_Names.add(Quoted(text, at));
+				node.m_Children.add(Parse(text, at));
+			}
+			Next(text, at);
+			return node;
+		}
+
+		static char Peek(String text, int[] at)
+		{
+			while (Character.isWhitespace(text.charAt(at[0]))) at[0]++;
+			return text.charAt(at[0]);
+		}
+
+		static char Next(String text, int[] at)
+		{
+			char c = Peek(text, at);
+			at[0]++;
+			return c;
+		}
+
+		static String Quoted(String text, int[] at)
+		{
+			Next(text, at);
+			StringBuilder string = new StringBuilder();
+			for (char c; (c = text.charAt(at[0]++)) != '"'; ) string.append(c == '\\' ? text.charAt(at[0]++) : c);
+			return string.toString();
+		}
+
+		static String Quote(String string)
+		{
+			return '"' + string.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
+		}
+
+		byte[] Text()
+		{
+			String text = m_Children.isEmpty() ? "" : Text(new ArrayList<Integer>(), 0, 0, null);
+			return text.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+		}
+
+		/** The indices of the entries from this level down to leaf id, or null. */
+		List<Integer> Path(byte[] id)
+		{
+			for (int i = 0; i < m_Children.size(); i++) {
+				TrackNode child = m_Children.get(i);
+				List<Integer> path = (child.m_Leaf != null) ? (java.util.Arrays.equals(id, child.m_Leaf) ? new ArrayList<Integer>() : null) : child.Path(id);
+				if (path != null) { path.add(0, i); return path; }
+			}
+			return null;
+		}
+
+		/**
+		 * This level as text: above depth whole only the entries on the path, below it every entry;
+		 * the entry on the path at depth whole - 1 is named new_name when that is given.
+		 */
+		String Text(List<Integer> path, int at, int whole, String new_name)
+		{
+			if (m_Leaf != null) return "( " + Quote(new String(m_Leaf, java.nio.charset.StandardCharsets.ISO_8859_1)) + " )";
+			StringBuilder text = new StringBuilder("{ " + Quote(m_Header));
+			for (int i = 0; i < m_Children.size(); i++) {
+				boolean on_path = (at < path.size() && i == path.get(at));
+				if (at < whole && !on_path) continue;
+				String name = (on_path && at == whole - 1 && new_name != null) ? new_name : m_Names.get(i);
+				text.append(' ').append(Quote(name)).append(' ').append(m_Children.get(i).Text(path, at + 1, whole, new_name));
+			}
+			return text.append(" }").toString();
+		}
+
+		/** Removes (name null) or renames the entry at depth level on the path; levels left empty go too. */
+		void Change(List<Integer> path, int at, int level, String name)
+		{
+			int i = path.get(at);
+			if (at < level) m_Children.get(i).Change(path, at + 1, level, name);
+			else if (name != null) m_Names.set(i, name);
+			if (name == null && (at == level || (m_Children.get(i).m_Leaf == null && m_Children.get(i).m_Children.isEmpty()))) {
+				m_Children.remove(i);
+				m_Names.remove(i);
+			}
+		}
+	}
+
 	// ---- log ----
 
 	static String Describe(HybNetMsg msg, byte[] body)
@@ -496,6 +755,8 @@ public class StandInRecorder
 			line.append(String.format(" 0x%02X %s%s", msg.GetMsgSubType(), ((HybProtRequestMsg)msg).DoRegister() ? "register" : "unregister", ((HybProtRequestMsg)msg).IsQuiet() ? " quiet" : ""));
 		else if (msg instanceof HybNetTextMsg)
 			line.append(" \"").append(((HybNetTextMsg)msg).GetMessageText()).append('"');
+		else if (msg instanceof HybProtStringMsg)
+			line.append(" \"").append(((HybProtStringMsg)msg).GetString()).append('"');
 		else {
 			int start = (msg instanceof HybProtMsg) ? 2 : 0;
 			for (int i = start; i < body.length && i < start + 24; i++) line.append(String.format(" %02X", body[i]));

@@ -31,13 +31,14 @@ final class Program
 		return s_window;
 	}
 
-	/** Stand-in recorder n, at 127.0.0.(10+n) with serial number 1000+n; n = 1 has 24 tracks, the others 16. */
+	/** Stand-in recorder n, at 127.0.0.(10+n) with serial number 1000+n and the example EDLs and track list; n = 1 has 24 tracks, the others 16. */
 	static synchronized StandInRecorder Recorder(int n) throws Exception
 	{
 		Start();
 		if (!s_recorders.containsKey(n))
 			s_recorders.put(n, StandInRecorder.Start(new String[] {"--address", "127.0.0." + (10 + n), "--serial", String.valueOf(1000 + n),
-				"--name", "Recorder " + n, "--type", (n == 1) ? "3" : "1", "--ident", String.valueOf(n), "--sync", String.valueOf(n)}));
+				"--name", "Recorder " + n, "--type", (n == 1) ? "3" : "1", "--ident", String.valueOf(n), "--sync", String.valueOf(n),
+				"--edl", "1=stubs/example/track1.edl", "--edl", "2=stubs/example/track1.edl", "--tracks", "stubs/example/tracks.txt"}));
 		WaitFor("recorder " + n + " in the network table", () -> Machine(1000 + n) != null);
 		return s_recorders.get(n);
 	}

@@ -410,6 +410,7 @@ public class ViewNetWindow extends JFrame implements WindowListener, ActionListe
 
 		m_menu_define_set = new CommandMenuItem(c_define_set,this,false,standard_font);
 		m.add(m_menu_define_set);
+		m.add(new CommandMenuItem(c_update_server,this,standard_font));
 
 		m.add(new CommandMenuItem(c_exit,this,'q',true,standard_font));
 

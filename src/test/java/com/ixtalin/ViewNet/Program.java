@@ -93,6 +93,18 @@ final class Program
 		return found[0];
 	}
 
+	/** Waits for a showing window of the given class. */
+	static Window Window(Class<?> type)
+	{
+		Window[] found = new Window[1];
+		WaitFor(type.getSimpleName(), () -> {
+			for (Window window : Window.getWindows())
+				if (type.isInstance(window) && window.isShowing()) found[0] = window;
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
 	/** Presses the button with the given text in a window. */
 	static void Press(Container parent, String text)
 	{

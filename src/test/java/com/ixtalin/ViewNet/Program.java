@@ -38,9 +38,15 @@ final class Program
 		if (!s_recorders.containsKey(n))
 			s_recorders.put(n, StandInRecorder.Start(new String[] {"--address", "127.0.0." + (10 + n), "--serial", String.valueOf(1000 + n),
 				"--name", "Recorder " + n, "--type", (n == 1) ? "3" : "1", "--ident", String.valueOf(n), "--sync", String.valueOf(n),
-				"--edl", "1=stubs/example/track1.edl", "--edl", "2=stubs/example/track1.edl", "--tracks", "stubs/example/tracks.txt"}));
+				"--edl", "1=" + Example("track1.edl"), "--edl", "2=" + Example("track1.edl"), "--tracks", Example("tracks.txt")}));
 		WaitFor("recorder " + n + " in the network table", () -> Machine(1000 + n) != null);
 		return s_recorders.get(n);
+	}
+
+	/** A file of stubs/example; the tests run in target/, where the program keeps its Data/. */
+	static String Example(String name)
+	{
+		return new java.io.File(System.getProperty("basedir", ".."), "stubs/example/" + name).getPath();
 	}
 
 	static Machine Machine(int serial)

@@ -4,7 +4,8 @@
  * emulator: no audio, no disk. It announces itself by UDP, accepts the
  * program's live (8584) and passive (8585) TCP connections at its own
  * loopback address, holds the values the program sets and reports them back,
- * moves a playhead in real time, and logs one line per message it receives.
+ * moves a playhead in real time, and logs one line per message it receives
+ * (marked "(passive)" when it came over a passive connection).
  *
  * It keeps the EDL text and the track list it was given and changes them only
  * where a command names a change; it performs no audio edit.
@@ -207,7 +208,7 @@ public class StandInRecorder
 
 	void Receive(Connection from, HybNetMsg msg, byte[] body) throws IOException
 	{
-		Log(Describe(msg, body));
+		Log(Describe(msg, body) + ((from.m_Socket.getLocalPort() == 8585) ? " (passive)" : ""));
 		if (msg instanceof HybNetGreetingMsg) Send(from, new HybNetGreetingMsg(0));
 		else if (msg instanceof HybNetMachineNameMsg) m_Name = ((HybNetMachineNameMsg)msg).GetMessageText();
 		else if (msg instanceof HybProtRequestMsg) Request(from, (HybProtRequestMsg)msg);

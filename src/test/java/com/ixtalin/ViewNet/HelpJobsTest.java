@@ -22,7 +22,7 @@ class HelpJobsTest
 		AboutWindow about = (AboutWindow)Program.Window(AboutWindow.class);
 		boolean version = false;
 		int logos = 0;
-		for (JLabel label : RecorderJobsTest.Buttons(about.getContentPane(), JLabel.class)) {
+		for (JLabel label : RecorderJobsTest.Components(about.getContentPane(), JLabel.class)) {
 			if ("Version 1.0".equals(label.getText())) version = true;
 			if (label.getIcon() != null && ((ImageIcon)label.getIcon()).getIconWidth() > 0) logos++;
 		}
@@ -48,7 +48,7 @@ class HelpJobsTest
 		Program.Solo(1001);
 		Program.Command("Timecode calculator...");
 		TimeCodeCalculatorWindow calculator = (TimeCodeCalculatorWindow)Program.Window(TimeCodeCalculatorWindow.class);
-		List<TimeCodeTextField> fields = RecorderJobsTest.Buttons(calculator.getContentPane(), TimeCodeTextField.class);
+		List<TimeCodeTextField> fields = RecorderJobsTest.Components(calculator.getContentPane(), TimeCodeTextField.class);
 		Enter(fields.get(0), "00:00:10:00");
 		Enter(fields.get(1), "00:00:02:15");
 		assertEquals("00:00:12:15", fields.get(2).getText());
@@ -63,7 +63,7 @@ class HelpJobsTest
 		Program.Start();
 		Program.Command("Timecode calculator...");
 		TimeCodeCalculatorWindow calculator = (TimeCodeCalculatorWindow)Program.Window(TimeCodeCalculatorWindow.class);
-		List<TimeCodeTextField> fields = RecorderJobsTest.Buttons(calculator.getContentPane(), TimeCodeTextField.class);
+		List<TimeCodeTextField> fields = RecorderJobsTest.Components(calculator.getContentPane(), TimeCodeTextField.class);
 		JComboBox types = RecorderJobsTest.Combo(calculator.getContentPane(), "30DF");
 		Program.OnEdt(() -> types.setSelectedItem("30DF"));
 		Enter(fields.get(0), "00:00:59:29");

@@ -67,7 +67,7 @@ class MachineSetsJobsTest
 
 	static JTextField ServerIPField(ViewNetPreferencesWindow prefs)
 	{
-		for (JTextField field : RecorderJobsTest.Buttons(prefs.getContentPane(), JTextField.class))
+		for (JTextField field : RecorderJobsTest.Components(prefs.getContentPane(), JTextField.class))
 			if (field.getText().matches("\\d\\d\\d\\.\\d\\d\\d\\.\\d\\d\\d\\.\\d\\d\\d")) return field;
 		return null;
 	}

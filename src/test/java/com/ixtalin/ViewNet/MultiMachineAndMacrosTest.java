@@ -29,12 +29,12 @@ class MultiMachineAndMacrosTest
 		Program.Press(multi.getContentPane(), "Start");
 		Program.WaitFor("multi-machine on", () -> window.IsMultiMachineActive());
 		MachinePanel panel = Program.Solo(1001);
-		Program.OnEdt(() -> RecorderJobsTest.Buttons(panel, TrackMonitorButton.class).get(0).doClick());
+		Program.OnEdt(() -> RecorderJobsTest.Components(panel, TrackMonitorButton.class).get(0).doClick());
 		Program.WaitLogged(first, "HybProtTrkSelCmdMsg 00 2F 01");
 		Program.WaitFor("the clone on the passive connection", () -> second.Logged("HybProtTrkSelCmdMsg 00 2F 01 (passive)").size() == 1);
 		Program.Command("Stop multi-machine");
 		Program.WaitFor("multi-machine off", () -> !window.IsMultiMachineActive());
-		Program.OnEdt(() -> RecorderJobsTest.Buttons(panel, TrackMonitorButton.class).get(1).doClick());
+		Program.OnEdt(() -> RecorderJobsTest.Components(panel, TrackMonitorButton.class).get(1).doClick());
 		Program.WaitLogged(first, "HybProtTrkSelCmdMsg 01 2F 02");
 		Thread.sleep(500);
 		assertTrue(second.Logged("HybProtTrkSelCmdMsg 01").isEmpty(), "nothing cloned once stopped");
@@ -47,7 +47,7 @@ class MultiMachineAndMacrosTest
 		StandInRecorder first = Program.Recorder(1), second = Program.Recorder(2);
 		MachinePanel panel = Program.Solo(1001);
 		Program.Command("Start macro recording");
-		Program.OnEdt(() -> RecorderJobsTest.Buttons(panel, TrackInputButton.class).get(4).doClick());
+		Program.OnEdt(() -> RecorderJobsTest.Components(panel, TrackInputButton.class).get(4).doClick());
 		Program.OnEdt(() -> RecorderJobsTest.Button(panel, "play").doClick());
 		Program.WaitLogged(first, "HybProtTranCmdMsg 01");
 		Program.Command("Stop macro recording...");

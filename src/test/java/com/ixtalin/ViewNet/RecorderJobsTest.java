@@ -38,7 +38,7 @@ class RecorderJobsTest
 		String[] expected = {"Leaver", "3", "3030", "MMP-16", "Project", "2", "Off", "48000", "30ND", ""};
 		for (int column = 0; column < expected.length; column++)
 			assertEquals(expected[column], table.getValueAt(row, column));
-		assertTrue(Buttons(window.GetMachineSelectPanel(), SoloButton.class).size() >= 2);
+		assertTrue(Components(window.GetMachineSelectPanel(), SoloButton.class).size() >= 2);
 
 		JComboBox sync_groups = Program.Find(window.getContentPane(), JComboBox.class);
 		Program.OnEdt(() -> sync_groups.setSelectedItem("2"));
@@ -58,7 +58,7 @@ class RecorderJobsTest
 	{
 		ViewNetWindow window = Program.Start();
 		StandInRecorder recorder = Program.Recorder(2);
-		List<OnlineButton> buttons = Buttons(window.GetMachineSelectPanel(), OnlineButton.class);
+		List<OnlineButton> buttons = Components(window.GetMachineSelectPanel(), OnlineButton.class);
 		OnlineButton online = buttons.get(Program.Row(1002));
 		Program.OnEdt(() -> online.doClick());
 		Program.WaitLogged(recorder, "HybProtTranCmdMsg 19");
@@ -74,7 +74,7 @@ class RecorderJobsTest
 		StandInRecorder recorder = Program.Recorder(1);
 		MachinePanel panel = Program.Solo(1001);
 		Program.WaitLogged(recorder, "HybProtRequestMsg 0x1E register");
-		assertEquals(24, Buttons(panel, TrackRecordButton.class).size());
+		assertEquals(24, Components(panel, TrackRecordButton.class).size());
 		JLabel playhead = Playhead(panel);
 		Program.OnEdt(() -> window.m_menu_show_subframes.doClick());
 		Program.WaitFor("subframes in the playhead display", () -> playhead.getText().matches("\\d\\d:\\d\\d:\\d\\d:\\d\\d\\.\\d\\d"));
@@ -104,7 +104,7 @@ class RecorderJobsTest
 	{
 		StandInRecorder recorder = Program.Recorder(1);
 		MachinePanel panel = Program.Solo(1001);
-		TrackRecordButton arm = Buttons(panel, TrackRecordButton.class).get(2);
+		TrackRecordButton arm = Components(panel, TrackRecordButton.class).get(2);
 		Program.OnEdt(() -> arm.doClick());
 		Program.WaitLogged(recorder, "HybProtTrkSelCmdMsg 02 2C 02");
 		Program.WaitFor("track 3 armed", () -> arm.GetState() != 0);
@@ -202,33 +202,33 @@ class RecorderJobsTest
 
 	static JLabel Playhead(Container panel)
 	{
-		for (JLabel label : Buttons(panel, JLabel.class))
+		for (JLabel label : Components(panel, JLabel.class))
 			if (label.getText() != null && label.getText().matches("\\d\\d:\\d\\d:\\d\\d:\\d\\d.*")) return label;
 		return null;
 	}
 
 	static AbstractButton Button(Container parent, String command)
 	{
-		for (AbstractButton button : Buttons(parent, AbstractButton.class))
+		for (AbstractButton button : Components(parent, AbstractButton.class))
 			if (command.equals(button.getActionCommand())) return button;
 		return null;
 	}
 
 	static JComboBox Combo(Container parent, String item)
 	{
-		for (JComboBox combo : Buttons(parent, JComboBox.class))
+		for (JComboBox combo : Components(parent, JComboBox.class))
 			for (int i = 0; i < combo.getItemCount(); i++)
 				if (item.equals(combo.getItemAt(i))) return combo;
 		return null;
 	}
 
 	/** Every component of the type below parent, in the order they were added. */
-	static <T> List<T> Buttons(Container parent, Class<T> type)
+	static <T> List<T> Components(Container parent, Class<T> type)
 	{
 		List<T> found = new ArrayList<T>();
 		for (Component child : parent.getComponents()) {
 			if (type.isInstance(child)) found.add(type.cast(child));
-			if (child instanceof Container) found.addAll(Buttons((Container)child, type));
+			if (child instanceof Container) found.addAll(Components((Container)child, type));
 		}
 		return found;
 	}

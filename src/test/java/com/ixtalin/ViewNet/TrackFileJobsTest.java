@@ -85,7 +85,7 @@ class TrackFileJobsTest
 		StandInRecorder recorder = Program.Recorder(1);
 		MachinePanel panel = Program.Solo(1001);
 		Program.OnEdt(() -> panel.SetEditTrackBitmap(0x5L));
-		Program.WaitFor("tracks 1 and 3 edit-selected", () -> TrackEditButton.c_select_color.equals(RecorderJobsTest.Buttons(panel, TrackEditButton.class).get(2).getBackground()));
+		Program.WaitFor("tracks 1 and 3 edit-selected", () -> TrackEditButton.c_select_color.equals(RecorderJobsTest.Components(panel, TrackEditButton.class).get(2).getBackground()));
 		Program.Command("Unload tracks");
 		Program.WaitLogged(recorder, "HybProtTrkfilUnloadMsg 02");
 		assertEquals(2, recorder.Logged("HybProtTrkfilUnloadMsg").size());

@@ -14,7 +14,7 @@ public class TimeCodeVal
 	{
 	  mVal = 0.0;
 	  mFpsTct = 0;
-	  mFilmFpsTct = 0;
+	  mFilmFpsTct = 3; // 24 fps film
 	}
 
 	public double GetVal() {return mVal;}

@@ -2691,7 +2691,8 @@ public void EDLChanged(int track_num,EDL edl,boolean event_content_only)
 	m_edl_received[track_num] = true;
 	
 	// apply the slip
-	edl.ApplySlip(m_slip[track_num]);
+	if (edl != null)
+		edl.ApplySlip(m_slip[track_num]);
 	
 	// save the copy
 	m_edl[track_num] = edl;

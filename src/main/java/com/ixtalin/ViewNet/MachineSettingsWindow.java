@@ -2999,7 +2999,7 @@ public class MachineSettingsWindow extends JFrame implements WindowListener, Act
             if (send_all || m_current_settings.GetEditorTrackArmMode() != 
                     m_original_settings.GetEditorTrackArmMode())
             {
-                m_hybnet.SetEditorChase(network_id, m_current_settings.GetEditorTrackArmMode());
+                m_hybnet.SetEditorTrkArm(network_id, m_current_settings.GetEditorTrackArmMode());
             }
             
             // Editor Chase Mode

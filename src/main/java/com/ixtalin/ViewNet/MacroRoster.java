@@ -186,7 +186,7 @@ public class MacroRoster
 			int result = entry.toUpperCase().compareTo(((String)list.elementAt(i)).toUpperCase());
 			if (result == 0)
 				return;	// entry already present in list
-			if (result > 0)
+			if (result < 0)
 				break;
 		}
 		list.insertElementAt(entry, i);

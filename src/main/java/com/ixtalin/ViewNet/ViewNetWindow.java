@@ -204,6 +204,8 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -221,6 +223,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
+import javax.swing.SwingUtilities;
 
 public class ViewNetWindow extends JFrame implements WindowListener, ActionListener, KeyListener, HybNetActionInterface, UserListener, MachineSetsNetMsgReceiver {
 	public static final int c_buttons_panel_width = 140;
@@ -371,6 +374,19 @@ public class ViewNetWindow extends JFrame implements WindowListener, ActionListe
 		setBackground(ViewNetWindow.background_grey);
 		addWindowListener(this);
 		addKeyListener(this);
+		// every key of this window reaches its key handlers, wherever the focus is
+		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
+			public boolean dispatchKeyEvent(KeyEvent e) {
+				if (SwingUtilities.getRoot(e.getComponent()) == ViewNetWindow.this) {
+					if (e.getID() == KeyEvent.KEY_PRESSED) {
+						keyPressed(e);
+					} else if (e.getID() == KeyEvent.KEY_RELEASED) {
+						keyReleased(e);
+					}
+				}
+				return false;
+			}
+		});
 		m_content_pane.setBackground(Color.white);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		m_preferences = new ViewNetPreferences();

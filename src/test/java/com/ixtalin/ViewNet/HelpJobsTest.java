@@ -60,7 +60,7 @@ class HelpJobsTest
 	@Test
 	void CalculatorCountsDropFrameMinutesAndConvertsToFeetFrames() throws Exception
 	{
-		Program.Start();
+		Program.OnEdt(() -> Program.Start().ShowNetworkOverview());
 		Program.Command("Timecode calculator...");
 		TimeCodeCalculatorWindow calculator = (TimeCodeCalculatorWindow)Program.Window(TimeCodeCalculatorWindow.class);
 		List<TimeCodeTextField> fields = RecorderJobsTest.Components(calculator.getContentPane(), TimeCodeTextField.class);
@@ -70,11 +70,11 @@ class HelpJobsTest
 		Enter(fields.get(1), "00:00:00:01");
 		assertEquals("00:01:00,02", fields.get(2).getText(), "labels ;00 and ;01 do not exist in minute 1");
 		Program.OnEdt(() -> types.setSelectedItem("25/25"));
-		Enter(fields.get(0), "00:00:01:00");
+		Enter(fields.get(0), "00:01:00:00");
 		Enter(fields.get(1), "00:00:00:00");
 		JCheckBox feet_frames = Program.Find(calculator.getContentPane(), JCheckBox.class, "Show feet-frames");
 		Program.OnEdt(() -> feet_frames.doClick());
-		assertEquals("000001 14", fields.get(2).getText(), "one second at the 30 fps film rate, 16 frames a foot");
+		assertEquals("000090 00", fields.get(2).getText(), "one minute of 24 fps film, 16 frames a foot");
 		Program.OnEdt(() -> calculator.dispose());
 	}
 

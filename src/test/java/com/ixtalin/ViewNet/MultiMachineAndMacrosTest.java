@@ -6,9 +6,13 @@ import com.ixtalin.HybNet.HybNetMsg;
 import com.ixtalin.HybNet.HybProtTranCmdMsg;
 import com.ixtalin.HybNet.HybProtTrkSelCmdMsg;
 import com.ixtalin.HybNet.StandInRecorder;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Vector;
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -68,7 +72,10 @@ class MultiMachineAndMacrosTest
 		Program.OnEdt(() -> { keys.setSelectedItem("F2"); single.setSelectedValue("Input and play", false); });
 		Program.Press(macros.getContentPane(), "Assign");
 		Program.WaitFor("F2 assigned", () -> "Input and play".equals(window.GetPreferences().GetFunctionKeyMacroName(1)));
-		Program.OnEdt(() -> window.keyPressed(new KeyEvent(window, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F2, KeyEvent.CHAR_UNDEFINED)));
+		AbstractButton stop = RecorderJobsTest.Button(panel, "stop");
+		Program.Click(stop, new Rectangle(stop.getSize()));
+		Program.WaitFor("the stop button focused", () -> stop.isFocusOwner());
+		Program.Keys(KeyEvent.VK_F2);
 		Program.WaitFor("the macro run from F2", () -> first.Logged("HybProtTranCmdMsg 01").size() == 3);
 		Program.OnEdt(() -> macros.dispose());
 
@@ -115,6 +122,10 @@ class MultiMachineAndMacrosTest
 		MacroRoster next = new MacroRoster(0x7f000001);
 		next.Load();
 		assertTrue(next.GetMultiMachineMacros().contains("Arm and record"), "a macro for two machines is a multi-machine macro");
+		Vector single = new Vector();
+		single.addElement(new HybProtTranCmdMsg(0x7f00000b, 0));
+		for (String name : new String[] {"stop", "Back", "Zero"}) roster.StoreMacro(single, name);
+		assertEquals(Arrays.asList("Back", "stop", "Zero"), new ArrayList(roster.GetSingleMachineMacros()), "listed A to Z, whatever the case");
 		Vector back = next.LoadMacroByName("Arm and record");
 		assertEquals(3, back.size());
 		assertEquals(3, ((HybProtTrkSelCmdMsg)back.elementAt(0)).GetTrackNum());

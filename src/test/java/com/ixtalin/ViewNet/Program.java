@@ -6,8 +6,12 @@ import com.ixtalin.HybNet.StandInRecorder;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -117,6 +121,34 @@ final class Program
 		AbstractButton button = Find(parent, AbstractButton.class, text);
 		if (button == null) fail("no button " + text);
 		Later(() -> button.doClick());
+	}
+
+	/** Clicks the area of the component with the mouse, holding the keys, as a user does; the click gives its window the keyboard focus. */
+	static void Click(Component component, Rectangle area, int... keys) throws Exception
+	{
+		OnEdt(() -> SwingUtilities.getWindowAncestor(component).toFront());
+		Point at = component.getLocationOnScreen();
+		Robot robot = Keyboard();
+		robot.mouseMove(at.x + area.x + area.width / 2, at.y + area.y + area.height / 2);
+		for (int key : keys) robot.keyPress(key);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		for (int key : keys) robot.keyRelease(key);
+	}
+
+	/** Presses the keys together on the keyboard, modifiers first, wherever the focus is. */
+	static void Keys(int... keys) throws Exception
+	{
+		Robot robot = Keyboard();
+		for (int key : keys) robot.keyPress(key);
+		for (int i = keys.length - 1; i >= 0; i--) robot.keyRelease(keys[i]);
+	}
+
+	static Robot Keyboard() throws Exception
+	{
+		Robot robot = new Robot();
+		robot.setAutoWaitForIdle(true);
+		return robot;
 	}
 
 	static void WaitFor(String what, BooleanSupplier condition)

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ixtalin.HybNet.StandInRecorder;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
@@ -65,6 +67,35 @@ class RecorderJobsTest
 		Program.WaitFor("the recorder online in the table", () -> Program.Machine(1002).GetOnline());
 		Program.OnEdt(() -> online.doClick());
 		Program.WaitFor("the recorder offline again", () -> !Program.Machine(1002).GetOnline());
+		CloseOfflineWarnings(1);
+	}
+
+	@Test
+	void CtrlJTogglesTheSelectedRecordersOnlineWithTheTableFocused() throws Exception
+	{
+		ViewNetWindow window = Program.Start();
+		StandInRecorder first = Program.Recorder(1), second = Program.Recorder(2);
+		MachinesTable table = Program.Find(window.getContentPane(), MachinesTable.class);
+		Program.Click(table, table.getCellRect(Program.Row(1001), 0, true));
+		Program.Click(table, table.getCellRect(Program.Row(1002), 0, true), KeyEvent.VK_CONTROL);
+		Program.WaitFor("the table focused, two rows selected", () -> table.isFocusOwner() && table.getSelectedRowCount() == 2);
+		Program.Keys(KeyEvent.VK_CONTROL, KeyEvent.VK_J);
+		Program.WaitLogged(first, "HybProtTranCmdMsg 17 (passive)");
+		Program.WaitLogged(second, "HybProtTranCmdMsg 17 (passive)");
+		Program.WaitFor("both online in the table", () -> Program.Machine(1001).GetOnline() && Program.Machine(1002).GetOnline());
+		Program.Keys(KeyEvent.VK_CONTROL, KeyEvent.VK_J);
+		Program.WaitFor("both offline again", () -> !Program.Machine(1001).GetOnline() && !Program.Machine(1002).GetOnline());
+		CloseOfflineWarnings(2);
+	}
+
+	/** Answers the modal warnings of machines that went offline, which would hold back the next test's clicks. */
+	static void CloseOfflineWarnings(int count)
+	{
+		for (int i = 0; i < count; i++) {
+			JDialog warning = Program.Dialog("ViewNet Audio warning");
+			Program.Press(warning.getContentPane(), "OK");
+			Program.WaitFor("the warning closed", () -> !warning.isShowing());
+		}
 	}
 
 	@Test
@@ -94,9 +125,14 @@ class RecorderJobsTest
 		Program.WaitLogged(recorder, "HybProtTranCmdMsg 01");
 		Program.WaitFor("the play button lit", () -> ((com.ixtalin.Utility.GUI.ToggleImageButton)play).GetState());
 		Program.WaitFor("the moving playhead", () -> panel.GetRegisterValue(MachinePanel.c_reg_id_current) > 48000L * 5 + 4800);
-		Program.OnEdt(() -> stop.doClick());
+		Program.Click(stop, new Rectangle(stop.getSize()));
 		Program.WaitLogged(recorder, "HybProtTranCmdMsg 00");
-		Program.WaitFor("the stop button lit", () -> ((com.ixtalin.Utility.GUI.ToggleImageButton)stop).GetState());
+		Program.WaitFor("the stop button lit and focused", () -> ((com.ixtalin.Utility.GUI.ToggleImageButton)stop).GetState() && stop.isFocusOwner());
+		int plays = recorder.Logged("HybProtTranCmdMsg 01").size(), stops = recorder.Logged("HybProtTranCmdMsg 00").size();
+		Program.Keys(KeyEvent.VK_RIGHT);
+		Program.WaitFor("play from the right arrow key", () -> recorder.Logged("HybProtTranCmdMsg 01").size() == plays + 1);
+		Program.Keys(KeyEvent.VK_DOWN);
+		Program.WaitFor("stop from the down arrow key", () -> recorder.Logged("HybProtTranCmdMsg 00").size() == stops + 1);
 	}
 
 	@Test
@@ -127,8 +163,8 @@ class RecorderJobsTest
 	@Test
 	void SettingsWindowOpensFilledAndAppliesAChange() throws Exception
 	{
-		StandInRecorder recorder = Program.Recorder(2);
-		Program.Solo(1002);
+		StandInRecorder recorder = Program.Recorder(1);
+		Program.Solo(1001);
 		Program.Command("Settings...");
 		Program.WaitFor("the settings window", () -> Settings() != null);
 		MachineSettingsWindow settings = Settings();
@@ -137,10 +173,16 @@ class RecorderJobsTest
 		Program.OnEdt(() -> rates.setSelectedItem("44100"));
 		Program.Press(settings.getContentPane(), "Apply changes");
 		Program.WaitLogged(recorder, "HybProtSampRateCmdMsg 01");
-		Program.WaitFor("the echoed rate in the table", () -> Program.Machine(1002).GetSampleRateString().equals("44100"));
+		Program.WaitFor("the echoed rate in the table", () -> Program.Machine(1001).GetSampleRateString().equals("44100"));
 		Program.OnEdt(() -> rates.setSelectedItem("48000"));
 		Program.Press(settings.getContentPane(), "Apply changes");
-		Program.WaitFor("48000 again", () -> Program.Machine(1002).GetSampleRateString().equals("48000"));
+		Program.WaitFor("48000 again", () -> Program.Machine(1001).GetSampleRateString().equals("48000"));
+		int chases = recorder.Logged("HybProtEdChaseSrcMsg").size();
+		JComboBox track_arm = Combo(settings, "Local [A1 enabled]");
+		Program.OnEdt(() -> track_arm.setSelectedItem("Local"));
+		Program.Press(settings.getContentPane(), "Apply changes");
+		Program.WaitLogged(recorder, "HybProtEdTrkMappingMsg");
+		assertEquals(chases, recorder.Logged("HybProtEdChaseSrcMsg").size(), "editor track arm leaves editor chase alone");
 		Program.OnEdt(() -> settings.dispose());
 	}
 

@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ixtalin.HybNet.Pipes;
 import com.ixtalin.HybNet.StandInRecorder;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -34,6 +38,23 @@ class TrackFileJobsTest
 		assertEquals("Dialogue 1", panel.GetEDL(0).GetTrackName());
 		assertEquals("Take 2", panel.GetEDL(0).GetEditEvent(1).GetEventName());
 		assertEquals(192000, panel.GetEDL(0).GetEditEvent(1).GetEditPoint());
+	}
+
+	@Test
+	void MalformedRecorderEdlLeavesItsTrackEmpty() throws Exception
+	{
+		List<Throwable> thrown = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+		File bad = File.createTempFile("bad", ".edl");
+		bad.deleteOnExit();
+		Files.write(bad.toPath(), "TKNM (\"Bad\") EDLS { EVNT { EDPT (12x) } }".getBytes());
+		StandInRecorder.Start(new String[] {"--address", "127.0.0.32", "--serial", "3232", "--name", "Malformed",
+			"--edl", "1=" + Program.Example("track1.edl"), "--edl", "2=" + bad.getPath()});
+		MachinePanel panel = Program.Solo(3232);
+		Program.WaitFor("the tracks after the malformed one", () -> panel.GetEDL(2) != null);
+		assertEquals(2, panel.GetEDL(0).GetNumEvents());
+		assertNull(panel.GetEDL(1));
+		assertEquals(new ArrayList<Throwable>(), thrown);
 	}
 
 	@Test

@@ -8,7 +8,8 @@
  * (marked "(passive)" when it came over a passive connection).
  *
  * It keeps the EDL text and the track list it was given and changes them only
- * where a command names a change; it performs no audio edit.
+ * where a command names a change; it performs no audio edit. A background disk
+ * command runs for a few seconds, reporting its progress, and may be aborted.
  *
  * Usage: StandInRecorder [--address 127.0.0.2] [--serial 1001] [--name Rec]
  *        [--type 3] [--ident 1] [--sync 1] [--announce 127.0.0.1:8584]
@@ -46,7 +47,11 @@ public class StandInRecorder
 	static final int c_mmr_timecode = 0x02, c_slip = 0x07, c_memory = 0x09, c_loc_point = 0x0A,
 		c_tran_cmd = 0x1C, c_tran_tally = 0x1E, c_vel_cmd = 0x20, c_trk_sel_cmd = 0x31,
 		c_fps_tct_cmd = 0x55, c_samp_rate_cmd = 0x56, c_rate_tally = 0x57, c_slip_delta = 0x08,
-		c_ed_slip_delta = 0x19, c_in_samp = 0x1A, c_out_samp = 0x1B, c_disk_bgnd_cmd = 0x37, c_disk_bgnd_file = 0x3E, c_trkfil_del = 0x3F, c_edit = 0x45, c_edit_sel = 0x32;
+		c_ed_slip_delta = 0x19, c_in_samp = 0x1A, c_out_samp = 0x1B, c_disk_bgnd_cmd = 0x37, c_disk_bgnd_file = 0x3E, c_trkfil_del = 0x3F, c_edit = 0x45, c_edit_sel = 0x32,
+		c_rec_stat = 0x2B, c_rec_rdy = 0x2C, c_trkfil_unload = 0x41, c_user_sto = 0x4E, c_user_mem = 0x4F,
+		c_can_bus_id = 0x99, c_can_bus_poll_tally = 0x9A, c_bus_select = 0xC3;
+	// a background disk command runs this long
+	static final long c_bgnd_millis = 4000;
 	// command subtype -> the tally subtype that reports it
 	static final int[][] c_tallies = { {0x51, 0x52}, {0x53, 0x54}, {0xC2, 0x50}, {0x5B, 0x5C}, {0x5F, 0x60} };
 	// track bitmaps: record status, record ready, input, input status, cue monitor, slip, edit, recordable
@@ -75,8 +80,15 @@ public class StandInRecorder
 	TrackNode m_Tracks = new TrackNode();
 	String m_PendingFile = "";
 	long m_In = 0, m_Out = 0;
-	// events taken by cut, copy and clear, their edit points relative to the in point
+	// events taken by cut, copy and clear, their edit points relative to the in point, and the length taken
 	List<String> m_Clipboard = new ArrayList<String>();
+	long m_ClipLength = 0;
+	// the background disk command that runs (255: none), since when, and what it changes once done
+	int m_Bgnd = 255, m_BgndDevice, m_BgndPartition;
+	long m_BgndStart;
+	Runnable m_BgndDone;
+	// user settings n: the setting reports held when it was stored
+	Map<Integer, Map<Integer, byte[]>> m_UserSettings = new HashMap<Integer, Map<Integer, byte[]>>();
 	List<Connection> m_Connections = new ArrayList<Connection>();
 	List<String> m_Log = new ArrayList<String>();
 	List<java.io.Closeable> m_Sockets = new ArrayList<java.io.Closeable>();
@@ -268,6 +280,9 @@ public class StandInRecorder
 		if (subtype == c_rate_tally) return Body(RateTally());
 		if (subtype == c_fps_tct_cmd) return Body(new HybProtFpsTctCmdMsg(0, m_Fps, false));
 		if (subtype == c_samp_rate_cmd) return Body(new HybProtSampRateCmdMsg(0, m_Rate, false));
+		if (subtype == c_bus_select) return Body(new HybProtBusSelectCmdMsg(0, m_SyncGroup - 1, false));
+		if (subtype == c_can_bus_id) return Body(new HybProtCanBusIdCmdMsg(0, m_Ident - 1, false));
+		if (subtype == c_can_bus_poll_tally) return Body(new HybProtCanBusPollTallyMsg(0, 0, 0, m_SyncGroup - 1, m_Ident - 1));
 		if (subtype == c_mmr_timecode) return Body(new HybProtMmrTimeCodeMsg(0, PlayheadTimeCode(), false));
 		byte[] body = m_Values.get(subtype);
 		return (body != null) ? body : ZeroBody(subtype);
@@ -322,13 +337,23 @@ public class StandInRecorder
 			// the edit tally, then the EDL of each edit-selected track
 			int code = (subtype == c_edit) ? command[2] & 0xFF : 8;
 			long delta = (subtype == c_edit) ? 0 : new TimeCode(((HybProtEdSlipDeltaCmdMsg)msg).GetTimeCodeData(), m_Fps, SamplesPerSec(), false, false).GetSampleIndexRespectNegative();
-			if (code <= 2) m_Clipboard.clear();
+			if (code <= 2) { m_Clipboard.clear(); m_ClipLength = m_Out - m_In; }
 			for (int track = 0; track < m_NumTracks; track++)
 				if ((m_Bitmaps[c_edit_sel] & (1L << track)) != 0) m_Edls.put(track, Edit(m_Edls.containsKey(track) ? m_Edls.get(track) : new byte[0], code, delta));
 			Report(new HybProtEditTallyMsg(0, code));
-			for (Connection connection : m_Connections)
-				for (int track = 0; track < m_NumTracks; track++)
-					if ((m_Bitmaps[c_edit_sel] & connection.m_EdlTracks & (1L << track)) != 0) SendEdl(connection, track);
+			for (int track = 0; track < m_NumTracks; track++)
+				if ((m_Bitmaps[c_edit_sel] & (1L << track)) != 0) SendEdl(track);
+			if (code == 3) {
+				// the pasted events lie between the new in and out points
+				m_Out = m_In + m_ClipLength;
+				Report(new HybProtInPointSampMsg(0, m_In, false));
+				Report(new HybProtOutPointSampMsg(0, m_Out, false));
+			}
+			break;
+		case c_trkfil_unload:
+			m_Edls.remove(command[2] & 0xFF);
+			Report(subtype, body);
+			SendEdl(command[2] & 0xFF);
 			break;
 		case c_slip_delta:
 			TimeCodeData slip_delta = ((HybProtTrkSlipDeltaMsg)msg).GetTimeCodeData();
@@ -352,24 +377,41 @@ public class StandInRecorder
 			Report(subtype, body);
 			break;
 		case c_disk_bgnd_cmd:
+			// 255 aborts the command that runs; any other starts one, which runs for c_bgnd_millis
 			HybProtDiskBgndCmdMsg disk = (HybProtDiskBgndCmdMsg)msg;
-			List<Integer> renamed = m_Tracks.Path(disk.GetInfoId());
-			int level = disk.GetMenuKeyLevel();
-			if (disk.GetCommand() == 5 && renamed != null && level < renamed.size()) {
-				TrackInfo(new HybNetDelTrkInfoMsg(0, 0), m_Tracks.Text(renamed, 0, level + 1, null));
-				TrackInfo(new HybNetNewTrkInfoMsg(0, 0, 0), m_Tracks.Text(renamed, 0, level + 1, m_PendingFile));
-				m_Tracks.Change(renamed, 0, level, m_PendingFile);
-			}
+			final List<Integer> renamed = m_Tracks.Path(disk.GetInfoId());
+			final int level = disk.GetMenuKeyLevel();
+			final String name = m_PendingFile;
 			Report(subtype, body);
-			if (disk.GetCommand() != 255) Report(new HybProtDiskBgndStatusMsg(0, disk.GetCommand(), disk.GetDeviceNum(), disk.GetPartition(), 5000, 255, 0, 0, 0));
-			Report(new HybProtDiskBgndStatusMsg(0, 255, 0, 0, 0, disk.GetCommand(), disk.GetDeviceNum(), disk.GetPartition(), 0));
+			BgndEnded(1);
+			if (disk.GetCommand() == 255) break;
+			m_Bgnd = disk.GetCommand();
+			m_BgndDevice = disk.GetDeviceNum();
+			m_BgndPartition = disk.GetPartition();
+			m_BgndStart = System.currentTimeMillis();
+			m_BgndDone = (m_Bgnd != 5 || renamed == null || level >= renamed.size()) ? null : new Runnable() { public void run() {
+				TrackInfo(new HybNetDelTrkInfoMsg(0, 0), m_Tracks.Text(renamed, 0, level + 1, null));
+				TrackInfo(new HybNetNewTrkInfoMsg(0, 0, 0), m_Tracks.Text(renamed, 0, level + 1, name));
+				m_Tracks.Change(renamed, 0, level, name);
+			} };
+			Background(m_BgndStart);
+			break;
+		case c_user_sto:
+			Map<Integer, byte[]> settings = new HashMap<Integer, byte[]>();
+			for (int setting : new ArrayList<Integer>(m_Values.keySet())) if (IsSetting(setting)) settings.put(setting, Value(setting));
+			for (int setting : new int[] {c_fps_tct_cmd, c_samp_rate_cmd, c_bus_select, c_can_bus_id}) settings.put(setting, Value(setting));
+			m_UserSettings.put(command[2] & 0xFF, settings);
+			Report(subtype, body);
+			break;
+		case c_user_mem:
+			Report(subtype, body);
+			if (m_UserSettings.containsKey(command[2] & 0xFF))
+				for (Map.Entry<Integer, byte[]> setting : m_UserSettings.get(command[2] & 0xFF).entrySet()) Setting(setting.getKey(), setting.getValue());
 			break;
 		case c_tran_cmd: Transport(((HybProtTranCmdMsg)msg).GetTranCmd()); break;
 		case c_vel_cmd: m_Velocity = ((HybProtVelCmdMsg)msg).GetVelocity(); Report(TranTally()); break;
-		case c_fps_tct_cmd: case c_samp_rate_cmd:
-			if (subtype == c_fps_tct_cmd) m_Fps = command[2] & 0xFF; else m_Rate = command[2] & 0xFF;
-			Report(subtype, body);
-			Report(RateTally());
+		case c_fps_tct_cmd: case c_samp_rate_cmd: case c_bus_select: case c_can_bus_id:
+			Setting(subtype, body);
 			break;
 		case c_trk_sel_cmd:
 			HybProtTrkSelCmdMsg sel = (HybProtTrkSelCmdMsg)msg;
@@ -381,6 +423,27 @@ public class StandInRecorder
 		default:
 			Report(subtype, body);
 		}
+	}
+
+	/** Takes a setting's report, keeps the rates, sync group and ident it names, and reports it with what follows from it. */
+	void Setting(int subtype, byte[] body)
+	{
+		if (subtype == c_fps_tct_cmd) m_Fps = body[2] & 0xFF;
+		else if (subtype == c_samp_rate_cmd) m_Rate = body[2] & 0xFF;
+		else if (subtype == c_bus_select) m_SyncGroup = (body[2] & 0xFF) + 1;
+		else if (subtype == c_can_bus_id) m_Ident = (body[2] & 0xFF) + 1;
+		Report(subtype, body);
+		if (subtype == c_fps_tct_cmd || subtype == c_samp_rate_cmd) Report(RateTally());
+		if (subtype == c_bus_select || subtype == c_can_bus_id) Report(c_can_bus_poll_tally, Value(c_can_bus_poll_tally));
+	}
+
+	/**
+	 * User settings hold the setup: not the registers, transport, tracks, edits, disks and track
+	 * files (the subtypes below 0x50, but pre- and post-roll), nor the tallies worked out from the rates.
+	 */
+	static boolean IsSetting(int key)
+	{
+		return (key >= 0x50 && key <= 0xFF && key != c_rate_tally && key != c_can_bus_poll_tally && key != c_user_sto && key != c_user_mem) || key == 0x0D || key == 0x0E;
 	}
 
 	/** TranCmd codes as HybNetMsgOut sends them; 10-13 are the loop variants. */
@@ -410,6 +473,12 @@ public class StandInRecorder
 		case 25: case 30: m_Online = !m_Online; break;
 		}
 		Report(TranTally());
+		// while recording, the record-ready tracks record
+		long recording = (m_Edit == 0x0F) ? m_Bitmaps[c_rec_rdy] : 0;
+		if (recording != m_Bitmaps[c_rec_stat]) {
+			m_Bitmaps[c_rec_stat] = recording;
+			Report(Bitmap(c_rec_stat));
+		}
 	}
 
 	HybProtTranTallyMsg TranTally()
@@ -457,7 +526,7 @@ public class StandInRecorder
 		return new TimeCode((long)m_Playhead, m_Fps, SamplesPerSec(), false, false, false).ToTimeCodeData();
 	}
 
-	/** While the transport moves, the playhead advances in real time and is pushed ten times a second. */
+	/** While the transport moves, the playhead advances in real time and is pushed ten times a second, as is a background command's progress. */
 	void MovePlayhead()
 	{
 		long last = System.currentTimeMillis();
@@ -470,9 +539,29 @@ public class StandInRecorder
 					m_Playhead = Math.max(0, m_Playhead + speed * SamplesPerSec() * (now - last) / 1000.0);
 					Report(new HybProtMmrTimeCodeMsg(0, PlayheadTimeCode(), false));
 				}
+				Background(now);
 			}
 			last = now;
 		}
+	}
+
+	/** Reports the progress of the background command that runs, in hundredths of a percent, and ends it when its time is up. */
+	void Background(long now)
+	{
+		if (m_Bgnd == 255) return;
+		if (now - m_BgndStart < c_bgnd_millis) Report(new HybProtDiskBgndStatusMsg(0, m_Bgnd, m_BgndDevice, m_BgndPartition, (int)((now - m_BgndStart) * 10000 / c_bgnd_millis), 255, 0, 0, 0));
+		else {
+			if (m_BgndDone != null) m_BgndDone.run();
+			BgndEnded(0);
+		}
+	}
+
+	/** The background command that runs, if any, ends: result 0 done, 1 aborted. */
+	void BgndEnded(int result)
+	{
+		if (m_Bgnd == 255) return;
+		Report(new HybProtDiskBgndStatusMsg(0, 255, 0, 0, 0, m_Bgnd, m_BgndDevice, m_BgndPartition, result));
+		m_Bgnd = 255;
 	}
 
 	void Announce(DatagramSocket udp)
@@ -569,6 +658,13 @@ public class StandInRecorder
 	}
 
 	// ---- EDLs and track files ----
+
+	/** The track's EDL to every connection registered for it. */
+	void SendEdl(int track)
+	{
+		for (Connection connection : m_Connections)
+			if ((connection.m_EdlTracks & (1L << track)) != 0) SendEdl(connection, track);
+	}
 
 	void SendEdl(Connection connection, int track)
 	{

@@ -32,9 +32,11 @@ public class StandInMachineSetsServer
 	private ServerSocket m_server;
 	private DatagramSocket m_udp;
 
-	public static void main(String[] args) throws IOException
+	public static void main(String[] args) throws Exception
 	{
 		Start(args);
+		// serve until the process is stopped
+		java.lang.Thread.currentThread().join();
 	}
 
 	public static StandInMachineSetsServer Start(String[] args) throws IOException

@@ -143,7 +143,11 @@ class RecorderJobsTest
 		TrackRecordButton arm = Components(panel, TrackRecordButton.class).get(2);
 		Program.OnEdt(() -> arm.doClick());
 		Program.WaitLogged(recorder, "HybProtTrkSelCmdMsg 02 2C 02");
-		Program.WaitFor("track 3 armed", () -> arm.GetState() != 0);
+		Program.WaitFor("track 3 armed", () -> arm.GetState() == 1);
+		Program.OnEdt(() -> { Button(panel, "record").doClick(); Button(panel, "play").doClick(); });
+		Program.WaitFor("track 3 recording", () -> arm.GetState() == 2);
+		Program.OnEdt(() -> Button(panel, "stop").doClick());
+		Program.WaitFor("track 3 ready again", () -> arm.GetState() == 1);
 		Program.OnEdt(() -> arm.doClick());
 		Program.WaitFor("track 3 disarmed", () -> arm.GetState() == 0);
 	}
@@ -161,27 +165,42 @@ class RecorderJobsTest
 	}
 
 	@Test
-	void SettingsWindowOpensFilledAndAppliesAChange() throws Exception
+	void SettingsWindowOpensFilledAppliesAChangeAndRecallsStoredSettings() throws Exception
+	{
+		StandInRecorder recorder = Program.Recorder(2);
+		Program.Solo(1002);
+		Program.Command("Settings...");
+		Program.WaitFor("the settings window", () -> Settings() != null);
+		MachineSettingsWindow settings = Settings();
+		assertEquals("2", ((JTextField)Beside(settings, "Ident request:    ")).getText());
+		assertEquals("2", ((JLabel)Beside(settings, "Ident assigned:    ")).getText());
+		assertEquals("2", ((JComboBox)Beside(settings, "Sync group:    ")).getSelectedItem());
+		JComboBox rates = Combo(settings, "44100");
+		assertEquals("48000", rates.getSelectedItem());
+		Program.Press(settings.getContentPane(), "Store");
+		Program.WaitLogged(recorder, "HybProtUserStoMsg 00");
+		Program.OnEdt(() -> rates.setSelectedItem("44100"));
+		Program.Press(settings.getContentPane(), "Apply changes");
+		Program.WaitLogged(recorder, "HybProtSampRateCmdMsg 01");
+		Program.WaitFor("the echoed rate in the table", () -> Program.Machine(1002).GetSampleRateString().equals("44100"));
+		Program.Press(settings.getContentPane(), "Recall");
+		Program.WaitFor("the stored rate recalled", () -> "48000".equals(rates.getSelectedItem()) && Program.Machine(1002).GetSampleRateString().equals("48000"));
+		Program.OnEdt(() -> settings.dispose());
+	}
+
+	@Test
+	void EditorTrackArmSettingIsSentAsTrackArmNotChase() throws Exception
 	{
 		StandInRecorder recorder = Program.Recorder(1);
 		Program.Solo(1001);
 		Program.Command("Settings...");
 		Program.WaitFor("the settings window", () -> Settings() != null);
 		MachineSettingsWindow settings = Settings();
-		JComboBox rates = Combo(settings, "44100");
-		assertEquals("48000", rates.getSelectedItem());
-		Program.OnEdt(() -> rates.setSelectedItem("44100"));
-		Program.Press(settings.getContentPane(), "Apply changes");
-		Program.WaitLogged(recorder, "HybProtSampRateCmdMsg 01");
-		Program.WaitFor("the echoed rate in the table", () -> Program.Machine(1001).GetSampleRateString().equals("44100"));
-		Program.OnEdt(() -> rates.setSelectedItem("48000"));
-		Program.Press(settings.getContentPane(), "Apply changes");
-		Program.WaitFor("48000 again", () -> Program.Machine(1001).GetSampleRateString().equals("48000"));
 		int chases = recorder.Logged("HybProtEdChaseSrcMsg").size();
 		JComboBox track_arm = Combo(settings, "Local [A1 enabled]");
 		Program.OnEdt(() -> track_arm.setSelectedItem("Local"));
 		Program.Press(settings.getContentPane(), "Apply changes");
-		Program.WaitLogged(recorder, "HybProtEdTrkMappingMsg");
+		Program.WaitLogged(recorder, "HybProtEdTrkMappingMsg 02");
 		assertEquals(chases, recorder.Logged("HybProtEdChaseSrcMsg").size(), "editor track arm leaves editor chase alone");
 		Program.OnEdt(() -> settings.dispose());
 	}
@@ -234,6 +253,17 @@ class RecorderJobsTest
 	{
 		for (Window window : Window.getWindows())
 			if (window instanceof MachineSettingsWindow && window.isShowing()) return (MachineSettingsWindow)window;
+		return null;
+	}
+
+	/** The component placed after the label with this text. */
+	static Component Beside(Container parent, String label)
+	{
+		for (JLabel found : Components(parent, JLabel.class))
+			if (label.equals(found.getText())) {
+				List<Component> siblings = java.util.Arrays.asList(found.getParent().getComponents());
+				return siblings.get(siblings.indexOf(found) + 1);
+			}
 		return null;
 	}
 

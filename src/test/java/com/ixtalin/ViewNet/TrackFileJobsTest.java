@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -74,6 +75,55 @@ class TrackFileJobsTest
 	}
 
 	@Test
+	void DuplicateThenNudgeComesBackWithoutATimeout() throws Exception
+	{
+		StandInRecorder.Start(new String[] {"--address", "127.0.0.33", "--serial", "3333", "--name", "Duplicator", "--edl", "2=" + Program.Example("track1.edl")});
+		MachinePanel panel = Program.Solo(3333);
+		Program.WaitFor("track 2's EDL", () -> panel.GetEDL(1) != null && panel.GetEDL(1).GetNumEvents() == 2);
+		Program.OnEdt(() -> { panel.SetEditTrackExclusive(1); panel.Store(MachinePanel.c_reg_id_in, 0L); panel.Store(MachinePanel.c_reg_id_out, 100000L); });
+		Program.WaitFor("in and out", () -> panel.GetRegisterValue(MachinePanel.c_reg_id_out) == 100000L);
+		Program.Command("Duplicate");
+		Program.WaitFor("the duplicated event and the new in and out", () -> panel.GetEDL(1).GetNumEvents() == 3 && !panel.HasPendingNewEDLOrEdit());
+		assertEquals(200000L, panel.GetRegisterValue(MachinePanel.c_reg_id_out));
+		Program.Command("Nudge right");
+		Program.WaitFor("the nudged EDL", () -> Points(panel.GetEDL(1)).get(1) > 148000L);
+		List<Long> points = Points(panel.GetEDL(1));
+		assertEquals(48000L, (long)points.get(0), "outside the in and out points");
+		assertEquals(points.get(1) - 148000L, points.get(2) - 192000L, "both events between in and out nudged alike");
+		for (Window window : Window.getWindows())
+			assertFalse(window.isShowing() && window instanceof JDialog && "ViewNet Audio timeout".equals(((JDialog)window).getTitle()));
+	}
+
+	@Test
+	void BackupShowsItsProgressAndAbortEndsIt() throws Exception
+	{
+		StandInRecorder recorder = Program.Recorder(2);
+		Program.Solo(1002);
+		Program.Command("Utilities...");
+		FileUtilitiesWindow utilities = Files("File utilities");
+		JTree tree = Program.Find(utilities.getContentPane(), JTree.class);
+		Program.OnEdt(() -> tree.setSelectionPath(Path(tree, "Reel 1")));
+		JLabel status = RecorderJobsTest.Components(utilities.getContentPane(), JLabel.class).stream().filter(label -> "No backups active".equals(label.getText())).findFirst().get();
+		Program.Press(utilities.getContentPane(), "Backup");
+		JDialog drive = Program.Dialog("Backup");
+		Program.OnEdt(() -> Program.Find(drive.getContentPane(), JTextField.class).setText("1"));
+		Program.Press(drive.getContentPane(), "OK");
+		Program.WaitFor("the backup under way", () -> status.getText().startsWith("Backup ") && !status.getText().equals("Backup 0.00%"));
+		Program.Press(utilities.getContentPane(), "Abort");
+		Program.Press(Program.Dialog("Abort").getContentPane(), "Yes");
+		Program.WaitLogged(recorder, "HybProtDiskBgndCmdMsg FF");
+		Program.WaitFor("the backup ended", () -> status.getText().equals("No backups active"));
+	}
+
+	static List<Long> Points(EDL edl)
+	{
+		List<Long> points = new ArrayList<Long>();
+		for (int i = 0; i < edl.GetNumEvents(); i++) points.add(edl.GetEditEvent(i).GetEditPoint());
+		java.util.Collections.sort(points);
+		return points;
+	}
+
+	@Test
 	void NewProjectSendsTheName() throws Exception
 	{
 		StandInRecorder recorder = Program.Recorder(1);
@@ -105,11 +155,14 @@ class TrackFileJobsTest
 	{
 		StandInRecorder recorder = Program.Recorder(1);
 		MachinePanel panel = Program.Solo(1001);
-		Program.OnEdt(() -> panel.SetEditTrackBitmap(0x5L));
-		Program.WaitFor("tracks 1 and 3 edit-selected", () -> TrackEditButton.c_select_color.equals(RecorderJobsTest.Components(panel, TrackEditButton.class).get(2).getBackground()));
+		Program.WaitFor("track 2's EDL", () -> panel.GetEDL(1) != null && panel.GetEDL(1).GetNumEvents() == 2);
+		Program.OnEdt(() -> panel.SetEditTrackBitmap(0x6L));
+		Program.WaitFor("tracks 2 and 3 edit-selected", () -> TrackEditButton.c_select_color.equals(RecorderJobsTest.Components(panel, TrackEditButton.class).get(2).getBackground()));
 		Program.Command("Unload tracks");
 		Program.WaitLogged(recorder, "HybProtTrkfilUnloadMsg 02");
 		assertEquals(2, recorder.Logged("HybProtTrkfilUnloadMsg").size());
+		Program.WaitFor("track 2 empty", () -> panel.GetEDL(1).GetNumEvents() == 0);
+		assertEquals(2, panel.GetEDL(0).GetNumEvents());
 	}
 
 	@Test

@@ -37,7 +37,8 @@ public class TimeCodeData
 	  mtc_Flags=buf[1]&0xFF;
 	  Hrs=buf[2]&0xFF; Min=buf[3]&0xFF; Sec=buf[4]&0xFF; Frm=buf[5]&0xFF; Subf=buf[6]&0xFF;
 	  Neg=(mtc_Flags&0x80)!=0;
-	  mtc_HasTCFlags=true;
+	  // a report's flags stay in the data; only ToTimeCodeData marks a TimeCode's own
+	  mtc_HasTCFlags=false;
 	}
 
 	public void ToHybMsg(byte[] buf)

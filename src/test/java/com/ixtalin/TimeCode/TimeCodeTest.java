@@ -71,9 +71,11 @@ class TimeCodeTest
 	  TimeCodeData back = new TimeCodeData(buf);
 	  assertEquals(200, back.GetTimeCodeIndex());
 	  assertTrue(back.Neg);
-	  TimeCode read = new TimeCode(back, 0, 48000.0, false, false);
-	  assertEquals(5, read.GetFpsTct());
-	  assertTrue(read.GetUser12Hour());
-	  assertEquals("-00:01:00,02.00", read.toString());
+	  byte[] again = new byte[7];
+	  back.ToHybMsg(again);
+	  assertArrayEquals(buf, again, "a report echoes its flags byte");
+	  TimeCode read = new TimeCode(back, 5, 48000.0, true, false);
+	  assertEquals(0, read.GetTimeCodeIndex(), "the reader keeps its own index and display settings");
+	  assertEquals("-00:01:00,02", read.toString());
 	}
 }

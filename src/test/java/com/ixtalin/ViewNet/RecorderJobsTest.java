@@ -109,6 +109,11 @@ class RecorderJobsTest
 		JLabel playhead = Playhead(panel);
 		Program.OnEdt(() -> window.m_menu_show_subframes.doClick());
 		Program.WaitFor("subframes in the playhead display", () -> playhead.getText().matches("\\d\\d:\\d\\d:\\d\\d:\\d\\d\\.\\d\\d"));
+		long start = panel.GetRegisterValue(MachinePanel.c_reg_id_current);
+		Program.OnEdt(() -> Button(panel, "play").doClick());
+		Program.WaitFor("playhead reports", () -> panel.GetRegisterValue(MachinePanel.c_reg_id_current) > start + 4800);
+		Program.OnEdt(() -> Button(panel, "stop").doClick());
+		assertTrue(playhead.getText().matches("\\d\\d:\\d\\d:\\d\\d:\\d\\d\\.\\d\\d"), "the reports keep the View menu's subframes: " + playhead.getText());
 		Program.OnEdt(() -> window.m_menu_show_subframes.doClick());
 		Program.WaitFor("no subframes", () -> playhead.getText().matches("\\d\\d:\\d\\d:\\d\\d:\\d\\d"));
 	}
@@ -160,6 +165,10 @@ class RecorderJobsTest
 		Program.OnEdt(() -> panel.Store(3, 48000L * 2));
 		Program.WaitLogged(recorder, "HybProtMemoryMsg 03");
 		Program.WaitFor("memory 3", () -> panel.GetRegisterValue(3) == 48000L * 2);
+		int locates = recorder.Logged("HybProtLocPointMsg").size();
+		Program.OnEdt(() -> panel.Store(MachinePanel.c_reg_id_current, 48000L));
+		Program.WaitFor("the locate", () -> recorder.Logged("HybProtLocPointMsg").size() == locates + 1);
+		assertTrue(recorder.Logged("HybProtLocPointMsg").get(locates).startsWith("HybProtLocPointMsg 00 "), "no memory index in the locate");
 		Program.OnEdt(() -> panel.Store(MachinePanel.c_reg_id_in, 48000L));
 		Program.WaitFor("the in point", () -> panel.GetRegisterValue(MachinePanel.c_reg_id_in) == 48000L);
 	}

@@ -15,7 +15,8 @@
  *        [--type 3] [--ident 1] [--sync 1] [--announce 127.0.0.1:8584]
  *        [--edl track=file ...] [--tracks file]
  * (type 0/2 = 8 tracks, 1 = 16, 3 = 24; ident and sync group as the program shows them)
- * A line "error <type> <text>" on standard input sends an error report.
+ * A line "error <type> <text>" on standard input sends an error report. It
+ * serves until the process is stopped, also after its standard input ends.
  */
 package com.ixtalin.HybNet;
 
@@ -115,12 +116,13 @@ public class StandInRecorder
 		}
 	}
 
-	public static void main(String[] args) throws IOException
+	public static void main(String[] args) throws Exception
 	{
 		StandInRecorder recorder = Start(args);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
 		while ((line = in.readLine()) != null) recorder.Input(line);
+		java.lang.Thread.currentThread().join();
 	}
 
 	public static StandInRecorder Start(String[] args) throws IOException

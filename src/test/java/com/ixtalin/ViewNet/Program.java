@@ -139,9 +139,10 @@ final class Program
 	/** Presses the keys together on the keyboard, modifiers first, wherever the focus is. */
 	static void Keys(int... keys) throws Exception
 	{
-		Robot robot = Keyboard();
+		Robot robot = new Robot(); // no wait between press and release, or a slow key's work lets the X server repeat it
 		for (int key : keys) robot.keyPress(key);
 		for (int i = keys.length - 1; i >= 0; i--) robot.keyRelease(keys[i]);
+		robot.waitForIdle();
 	}
 
 	static Robot Keyboard() throws Exception

@@ -106,6 +106,10 @@ public class Broadcaster extends Thread
   {
     try 
     {
+      if (m_OutputStream == null)
+      {
+        return;
+      }
       m_ByteArrayOutputStream.reset();
       msg.ConvertToSerial(m_DataOutputStream);
       if (m_ByteArrayOutputStream.size() > 16)

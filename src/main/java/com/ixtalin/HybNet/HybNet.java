@@ -293,6 +293,10 @@ public class HybNet implements HybNetMsgReceiver
           m_CurrentPassiveConnection = 0;
         }
       }
+      if (!live && m_LastPassiveConnectionRefused == ((HybNetTerminateConnMsg)msg).GetTargetNetworkId())
+      {
+        m_LastPassiveConnectionRefused = 0;
+      }
       return;
     }
     else if (!live)

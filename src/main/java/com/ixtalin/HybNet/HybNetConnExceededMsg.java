@@ -10,7 +10,7 @@ public class HybNetConnExceededMsg extends HybNetErrorMsg
     {
         super(Header);
         byte[] MsgArray = new byte[36];
-        DataInput.read(MsgArray);
+        DataInput.readFully(MsgArray);
         SetMsgString(MsgArray);
     }
 

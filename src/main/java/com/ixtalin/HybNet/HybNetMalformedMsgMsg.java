@@ -10,7 +10,7 @@ public class HybNetMalformedMsgMsg extends HybNetErrorMsg{
 	HybNetMalformedMsgMsg(HybNetMsgHeader newHeader, DataInputStream buffer) throws IOException{
 		super(newHeader);
 		byte msgStringBytes[] = new byte[36];
-		buffer.read(msgStringBytes);
+		buffer.readFully(msgStringBytes);
 		SetMsgString(msgStringBytes);
 	}
 

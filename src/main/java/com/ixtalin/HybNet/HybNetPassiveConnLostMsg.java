@@ -7,7 +7,7 @@ import java.io.IOException;
 public class HybNetPassiveConnLostMsg extends HybNetControlMsg
 {
     // Private Instance Data
-    private static int m_PassiveConnLostMsgLength = 0;
+    private static int m_PassiveConnLostMsgLength = 4;
     private int m_TargetNetworkId;
 
 

@@ -7,7 +7,7 @@ import java.io.IOException;
 public class HybNetPassiveConnTerminatedMsg extends HybNetControlMsg
 {
     // Private Instance Data
-    private static int m_PassiveConnTerminatedMsgLength = 0;
+    private static int m_PassiveConnTerminatedMsgLength = 4;
     private int m_TargetNetworkId;
 
 

@@ -72,7 +72,7 @@ public abstract class HybNetTextMsg extends HybNetMsg
     }
     else
     {
-   	   int MessageLength = m_Message.length();
+   	   int MessageLength = Math.min(m_Message.length(), 254);
    	   DataOutput.writeByte(MessageLength + 1);
    	   for (int i = 0; i < MessageLength; i++)
   	   {
@@ -87,7 +87,7 @@ public abstract class HybNetTextMsg extends HybNetMsg
 		if (SourceString == null || SourceString.length() == 0)
 			return 0;
 		else
-			return SourceString.length()+1;
+			return Math.min(SourceString.length(), 254)+1;
 	}
 
 

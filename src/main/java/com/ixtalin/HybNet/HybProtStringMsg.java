@@ -98,7 +98,7 @@ public abstract class HybProtStringMsg extends HybProtMsg {
 
 	HybProtStringMsg(int serverSeqNum, int msgCode, String msgContents, boolean addMsg)
 	{
-	super(serverSeqNum, msgCode, msgContents.length(), addMsg);
+	super(serverSeqNum, msgCode, msgContents.getBytes().length, addMsg);
 
 	m_ByteArray = msgContents.getBytes();
 

@@ -121,7 +121,7 @@ public class HybProtTranTallyMsg
         return(m_MotionControlCmd == 0x05);
     }
     public boolean IsJog() {
-        return(m_MotionControlCmd == 0x08);
+        return(m_MotionControlCmd == 0x06);
     }
     public boolean IsInternalJog() {
         return(m_MotionControlCmd == 0x08);

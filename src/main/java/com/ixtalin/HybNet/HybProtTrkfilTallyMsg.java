@@ -15,7 +15,7 @@ public class HybProtTrkfilTallyMsg extends HybProtMsg {
 
 	public HybProtTrkfilTallyMsg(int networkId, int trackNum,
 	    			int fileSysFormat, String trackName ) {
-		super(networkId, 66, 2 + trackName.length(), false);
+		super(networkId, 66, 2 + trackName.getBytes().length, false);
 		m_TrackNum = trackNum;
 		m_FileSysFormat = fileSysFormat;
 		m_TrackNameArray = trackName.getBytes();

@@ -71,10 +71,16 @@ class InputMsgQueue implements MsgQueueReceiver {
         if (be.GetMsgSubType() >= 204 ) {
             SendInvalidMsgNotification(be, true);
         } else {
-            if ( be.GetMsgSubType() == m_NotifyToken 
-              && be.GetNetworkId() == m_NotifyNetworkId) {
-                m_NotifyNetworkId = 0;
-                m_NotifyToken = 0;
+            boolean notify = false;
+            synchronized (this) {
+                if ( be.GetMsgSubType() == m_NotifyToken 
+                  && be.GetNetworkId() == m_NotifyNetworkId) {
+                    m_NotifyNetworkId = 0;
+                    m_NotifyToken = 0;
+                    notify = true;
+                }
+            }
+            if (notify) {
                 m_HybNet.NotifyOutputContinue(be.GetNetworkId(), be.GetMsgSubType(), m_Live);
             }
             m_HybNet.PostMessage(be, m_Live);

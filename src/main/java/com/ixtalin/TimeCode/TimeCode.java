@@ -161,7 +161,7 @@ public class TimeCode extends TimeCodeVal
 	  mFormattedTime="";
 	  mUserLocalZero=t.mUserLocalZero;
 	  mSubfEnabled = t.mSubfEnabled;
-	  TimeCodeData	tcd=ToTimeCodeData();
+	  TimeCodeData	tcd=t.mLocalZero.ToTimeCodeData();
 	  mLocalZero=new TimeCode(tcd, mFpsTct, mSamplesPerSec, mUser12Hr, mSubfEnabled);
 	  mFootageEnabled = t.mFootageEnabled;
 	  mDisplayMode=t.mDisplayMode;
@@ -574,8 +574,10 @@ public class TimeCode extends TimeCodeVal
   public long TotalFramesCompare(TimeCode src)
   {
 	TimeCodeData t = new TimeCodeData();
-	src.SetFpsTct(GetFpsTct());
-	return(src.ConvertValToFrm(t));
+	TimeCode tmp = new TimeCode(src);
+	tmp.SetFpsTct(GetFpsTct());
+	long frames = tmp.ConvertValToFrm(t);
+	return(t.Neg ? -frames : frames);
   }
 
   public void SetSubfDisplayReq(boolean b_EnableSubf){mSubfEnabled=b_EnableSubf;}

@@ -41,9 +41,10 @@ public void Unsubscribe(ActionListener a_listener)
 public void actionPerformed(ActionEvent evt)
   {
   m_state = !m_state;
-  int num_subs = m_subscribers.size();
+  Vector subs = (Vector)m_subscribers.clone();
+  int num_subs = subs.size();
   for (int i=0; i<num_subs; i++)
-    ((ActionListener)m_subscribers.elementAt(i)).actionPerformed(evt);
+    ((ActionListener)subs.elementAt(i)).actionPerformed(evt);
   }
 
 }

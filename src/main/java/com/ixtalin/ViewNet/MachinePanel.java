@@ -3683,6 +3683,8 @@ public void ExpandRecordFakeEvent(int track,long position,EditEvent event)
 		{
 			// this event must be deleted
 			edl.RemoveEvent(event_index);
+			event_index--;
+			num_events--;
 		}
 		else if (position <= event.GetEditPoint())
 		{

@@ -150,7 +150,7 @@ public class MachinesPanel extends JScrollPane
 				    //-- it should be in the vector, add it at the right place
 					int pos = 0;
 					int num_display_machines = m_display_machines.size();
-					while (pos < num_display_machines && DisplayMachineAt(pos).GetMachineID() < machine.GetMachineID())
+					while (pos < num_display_machines && DisplayOrder(DisplayMachineAt(pos),machine) <= 0)
 						pos++;
 					m_display_machines.insertElementAt(machine,pos);
 					modified = true;

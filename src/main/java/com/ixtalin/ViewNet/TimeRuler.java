@@ -278,6 +278,9 @@ public class TimeRuler extends JPanel implements MouseMotionListener, MouseListe
 			// recalc the pixel values for memories
 			for(int m = 0; m < 10; m++)
 				m_memory_pix[m] = GetPixelFromSample(m_memory[m]);
+
+			// reevaluate labels for the new pixel scale
+			ReevaluateLabels(false);
 		}
 
 		Shape old_clip = g.getClip();

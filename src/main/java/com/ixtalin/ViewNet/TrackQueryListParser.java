@@ -190,6 +190,9 @@ public class TrackQueryListParser {
 					if (!final_leaf) {
 						string = string + read_data;
 					} else {
+						if (byte_arr_pos >= byte_arr.length) {
+							throw new BadTrkQryListException();
+						}
 						byte_arr[byte_arr_pos] = (byte) read_data_int;
 						byte_arr_pos++;
 					}
@@ -248,6 +251,9 @@ public class TrackQueryListParser {
 					if (!final_leaf) {
 						string = string + read_data;
 					} else {
+						if (byte_arr_pos >= byte_arr.length) {
+							throw new BadTrkQryListException();
+						}
 						byte_arr[byte_arr_pos] = (byte) read_data_int;
 						byte_arr_pos++;
 					}

@@ -1449,7 +1449,7 @@ public class ViewNetWindow extends JFrame implements WindowListener, ActionListe
 
 		for(int pos = 0; (pos < str_a_len) && (pos < str_b_len); pos++) {
 
-			int compare = str_a.charAt(pos) - str_b.charAt(pos);
+			int compare = Character.toLowerCase(str_a.charAt(pos)) - Character.toLowerCase(str_b.charAt(pos));
 
 			if(compare != 0) {
 				return compare;
@@ -2113,8 +2113,10 @@ public class ViewNetWindow extends JFrame implements WindowListener, ActionListe
 
 	public void ProcessHybNetPassiveConnEstablishedMsg(HybNetPassiveConnEstablishedMsg msg) {
 		Machine machine = m_machines_panel.FindMachineNetworkID(msg.GetTargetNetworkId());
-		machine.SetConnectionState(true);
-		m_machines_panel.MachineModified(machine);
+		if (machine != null) {
+			machine.SetConnectionState(true);
+			m_machines_panel.MachineModified(machine);
+		}
 	}
 
 	public void ProcessHybNetPassiveConnRefusedMsg(HybNetPassiveConnRefusedMsg msg) {
@@ -2160,8 +2162,10 @@ public class ViewNetWindow extends JFrame implements WindowListener, ActionListe
 	
 	public void ProcessHybNetConnEstablishedMsg(HybNetConnEstablishedMsg msg) {
 		Machine machine = m_machines_panel.FindMachineNetworkID(msg.GetTargetNetworkId());
-		machine.SetConnectionState(true);
-		m_machines_panel.MachineModified(machine);
+		if (machine != null) {
+			machine.SetConnectionState(true);
+			m_machines_panel.MachineModified(machine);
+		}
 	}
 
 	public void ProcessHybNetConnTerminatedMsg(HybNetConnTerminatedMsg msg) {

@@ -18,7 +18,7 @@ public class HybNetPassiveConnRefusedMsg extends HybNetErrorMsg
         m_TargetNetworkId = DataInput.readInt();
 
         byte[] MsgArray = new byte[36];
-        DataInput.read(MsgArray);
+        DataInput.readFully(MsgArray);
         SetMsgString(MsgArray);
     }
 

@@ -33,7 +33,7 @@ public abstract class HybProtTimeCodeMsg extends HybProtMsg {
 	HybProtTimeCodeMsg(HybNetMsgHeader msgHeader, DataInputStream msgData)
 			throws IOException {
 		super(msgHeader, msgData);
-		msgData.read(m_TcBuf, 0, 7);
+		msgData.readFully(m_TcBuf, 0, 7);
 		m_TimeCodeData = new TimeCodeData(m_TcBuf);
 	}
 

@@ -6,8 +6,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -15,6 +17,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+
+import com.ixtalin.TimeCode.TimeCodeData;
 
 class HybNetMsgTest
 {
@@ -100,5 +104,42 @@ class HybNetMsgTest
 	  assertTrue(received.poll(5, TimeUnit.SECONDS) instanceof HybNetConnTerminatedMsg);
 	  assertTrue(received.poll(5, TimeUnit.SECONDS) instanceof HybNetConnLostMsg);
 	  server.close();
+	}
+
+	@Test
+	void TimeCodeSplitAcrossNetworkReadsReadsWhole() throws IOException
+	{
+	  ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	  DataOutputStream out = new DataOutputStream(bytes);
+	  new HybProtLocPointMsg(1, new TimeCodeData(1, 2, 3, 4, 0, false)).ConvertToSerial(out);
+	  new HybNetGreetingMsg(5).ConvertToSerial(out);
+	  //The connection hands over one byte a read, as TCP may.
+	  DataInputStream in = new DataInputStream(new FilterInputStream(new ByteArrayInputStream(bytes.toByteArray())) {
+	      public int read(byte[] b, int off, int len) throws IOException { return super.read(b, off, Math.min(len, 1)); }
+	    });
+	  TimeCodeData tc = ((HybProtLocPointMsg)HybNetMsgIn.ConstructMsgFromInput(in)).GetTimeCodeData();
+	  assertEquals(3, tc.Sec);
+	  assertEquals(4, tc.Frm);
+	  assertTrue(HybNetMsgIn.ConstructMsgFromInput(in) instanceof HybNetGreetingMsg);
+	}
+
+	@Test
+	void RefusedPassiveConnectionIsTriedAgainOnceTerminated() throws Exception
+	{
+	  final BlockingQueue<HybNetMsg> received = new ArrayBlockingQueue<HybNetMsg>(10);
+	  InetAddress address = InetAddress.getByName("127.0.0.42");
+	  ServerSocket probe = new ServerSocket(0, 1, address);
+	  int port = probe.getLocalPort();
+	  probe.close();
+	  HybNet hybnet = new HybNet(new HybNetMsgReceiver() {
+	      public void ProcessMessage(HybNetMsg msg, boolean isNetData) { received.add(msg); }
+	    }, 5, port, port);
+	  hybnet.ProcessMessage(new HybNetGreetingMsg(0x7f00002a), false);
+	  assertTrue(received.poll(5, TimeUnit.SECONDS) instanceof HybNetPassiveConnRefusedMsg);
+	  hybnet.TerminatePassiveConnection(0x7f00002a);
+	  ServerSocket machine = new ServerSocket(port, 1, address);
+	  hybnet.ProcessMessage(new HybNetGreetingMsg(0x7f00002a), false);
+	  assertTrue(received.poll(5, TimeUnit.SECONDS) instanceof HybNetPassiveConnEstablishedMsg);
+	  machine.close();
 	}
 }

@@ -33,14 +33,19 @@ class RecorderJobsTest
 	{
 		ViewNetWindow window = Program.Start();
 		Program.Recorder(1);
+		//Descriptions order the table before idents, case aside: "alpha" (the Leaver, ident 3) before "Beta" (the Stayer, ident 1).
+		window.GetPreferences().SetMachineDescriptions(3030, "alpha", "");
+		window.GetPreferences().SetMachineDescriptions(3434, "Beta", "");
+		StandInRecorder stayer = StandInRecorder.Start(new String[] {"--address", "127.0.0.34", "--serial", "3434", "--name", "Stayer", "--ident", "1"});
 		StandInRecorder leaver = StandInRecorder.Start(new String[] {"--address", "127.0.0.30", "--serial", "3030", "--name", "Leaver", "--type", "1", "--ident", "3", "--sync", "2"});
-		Program.WaitFor("the announced recorder", () -> Program.Row(3030) >= 0);
+		Program.WaitFor("the announced recorders", () -> Program.Row(3030) >= 0 && Program.Row(3434) >= 0);
 		MachinesTable table = Program.Find(window.getContentPane(), MachinesTable.class);
 		int row = Program.Row(3030);
 		String[] expected = {"Leaver", "3", "3030", "MMP-16", "Project", "2", "Off", "48000", "30ND", ""};
 		for (int column = 0; column < expected.length; column++)
 			assertEquals(expected[column], table.getValueAt(row, column));
 		assertTrue(Components(window.GetMachineSelectPanel(), SoloButton.class).size() >= 2);
+		assertTrue(Program.Row(3030) < Program.Row(3434));
 
 		JComboBox sync_groups = Program.Find(window.getContentPane(), JComboBox.class);
 		Program.OnEdt(() -> sync_groups.setSelectedItem("2"));
@@ -48,6 +53,8 @@ class RecorderJobsTest
 		assertEquals(-1, Program.Row(1001));
 		Program.OnEdt(() -> sync_groups.setSelectedIndex(0));
 		assertTrue(Program.Row(1001) >= 0);
+		assertTrue(Program.Row(3434) > Program.Row(3030), "a machine shown again keeps the table's order");
+		stayer.Stop();
 
 		leaver.Stop();
 		long end = System.currentTimeMillis() + 40000;

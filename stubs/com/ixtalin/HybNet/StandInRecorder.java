@@ -518,9 +518,13 @@ public class StandInRecorder
 		return new HybProtRateTallyMsg(0, m_Fps, m_Rate, (int)(SamplesPerSec() * 4 / fields), 4);
 	}
 
+	// samples a second for each sample-rate code, as the program's settings window names them
+	static final double[] c_rates = {44100 / 1.001, 44100, 44100 * 1.001, 48000 / 1.001, 48000, 48000 * 1.001, 44100 * 23.976 / 25,
+		44100 * 24 / 25.0, 44100 * 25 / 24.0, 44100 * 25 / 23.976, 48000 * 23.976 / 25, 48000 * 24 / 25.0, 48000 * 25 / 24.0, 48000 * 25 / 23.976};
+
 	double SamplesPerSec()
 	{
-		return (m_Rate == 1) ? 44100.0 : 48000.0;
+		return c_rates[m_Rate];
 	}
 
 	TimeCodeData PlayheadTimeCode()

@@ -54,7 +54,19 @@ class HelpJobsTest
 		assertEquals("00:00:12:15", fields.get(2).getText());
 		Program.Press(calculator.getContentPane(), "-");
 		Program.WaitFor("the difference", () -> fields.get(2).getText().equals("00:00:07:15"));
-		Program.OnEdt(() -> calculator.dispose());
+		Program.Command("Settings...");
+		Program.WaitFor("the settings window", () -> RecorderJobsTest.Settings() != null);
+		MachineSettingsWindow settings = RecorderJobsTest.Settings();
+		JComboBox machine_rates = RecorderJobsTest.Combo(settings, "44100");
+		Program.OnEdt(() -> machine_rates.setSelectedItem("44056 (44100-)"));
+		Program.Press(settings.getContentPane(), "Apply changes");
+		JComboBox rates = RecorderJobsTest.Combo(calculator.getContentPane(), "44100");
+		Program.WaitFor("the recorder's rate, 44055 to the sample, in the open calculator", () -> "44056 (44100-)".equals(rates.getSelectedItem()));
+		Program.OnEdt(() -> { settings.dispose(); calculator.dispose(); });
+		Program.Command("Timecode calculator...");
+		TimeCodeCalculatorWindow reopened = (TimeCodeCalculatorWindow)Program.Window(TimeCodeCalculatorWindow.class);
+		assertEquals("44056 (44100-)", RecorderJobsTest.Combo(reopened.getContentPane(), "44100").getSelectedItem());
+		Program.OnEdt(() -> reopened.dispose());
 	}
 
 	@Test

@@ -363,12 +363,12 @@ public class TimeCodeCalculatorPanel
 		c.gridx += 2;
 		c.gridwidth = 3;
 		m_sample_rate_menu.setFont( m_standard_font );
-		// set menu to correct value to start
+		// set menu to the nearest value to start
 		double current_rate = m_conv_timecode.GetSamplesPerSec();
-		int n;
-		for ( n = 0; n < 14; n++ ) {
-			if ( c_samp_sec_vals[i][n] == current_rate ) {
-				break;
+		int n = 0;
+		for ( int k = 1; k < 14; k++ ) {
+			if ( Math.abs( c_samp_sec_vals[i][k] - current_rate ) < Math.abs( c_samp_sec_vals[i][n] - current_rate ) ) {
+				n = k;
 			}
 		}
 		m_sample_rate_menu.setSelectedIndex( n );
@@ -575,10 +575,10 @@ public class TimeCodeCalculatorPanel
 		}
 		m_timecode_type_menu.setSelectedIndex( i );
 
-		int n;
-		for ( n = 0; n < 14; n++ ) {
-			if ( c_samp_sec_vals[i][n] == samples_sec ) {
-				break;
+		int n = 0;
+		for ( int k = 1; k < 14; k++ ) {
+			if ( Math.abs( c_samp_sec_vals[i][k] - samples_sec ) < Math.abs( c_samp_sec_vals[i][n] - samples_sec ) ) {
+				n = k;
 			}
 		}
 

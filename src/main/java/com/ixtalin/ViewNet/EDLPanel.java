@@ -569,7 +569,7 @@ protected void paintComponent(Graphics g)
 							else if (last_x < m_view_start_pix && cur_x > view_stop_pix) {
 								float temp_f = (float)(cur_x - last_x)/(float)(cur_y - last_y);
 								last_y = (int)((float)(m_view_start_pix - last_x)/temp_f) + last_y;
-								cur_y = (int)((float)(view_stop_pix - last_x)/temp_f) + last_y;
+								cur_y = (int)((float)(view_stop_pix - m_view_start_pix)/temp_f) + last_y;
 								g.drawLine(c_buttons_width, track_y - last_y, 
 															size.width - 1, track_y - cur_y);
 								}

@@ -3,11 +3,13 @@ package com.ixtalin.ViewNet;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ixtalin.HybNet.StandInRecorder;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
@@ -116,6 +118,13 @@ class RecorderJobsTest
 		JLabel playhead = Playhead(panel);
 		Program.OnEdt(() -> window.m_menu_show_subframes.doClick());
 		Program.WaitFor("subframes in the playhead display", () -> playhead.getText().matches("\\d\\d:\\d\\d:\\d\\d:\\d\\d\\.\\d\\d"));
+		EDLPanel edls = Program.Find(panel, EDLPanel.class);
+		Program.WaitFor("track 1's EDL", () -> panel.GetEDL(0) != null);
+		if (!window.m_menu_show_gains.getState()) Program.OnEdt(() -> window.m_menu_show_gains.doClick());
+		Program.OnEdt(() -> panel.ViewSelected(120000, 140000, true));
+		int spacing = panel.GetEDLSpacing();
+		assertEquals(spacing - spacing * (1 - 0.5 * 92000 / 96000), GainRow(edls, edls.getWidth() - 1), 1.0,
+			"the volume, 1.0 at 48000 and 0.5 at 144000, reaches the view's right edge at its level there");
 		long start = panel.GetRegisterValue(MachinePanel.c_reg_id_current);
 		Program.OnEdt(() -> Button(panel, "play").doClick());
 		Program.WaitFor("playhead reports", () -> panel.GetRegisterValue(MachinePanel.c_reg_id_current) > start + 4800);
@@ -263,6 +272,16 @@ class RecorderJobsTest
 		assertTrue(Message(error).contains("Connection lost"));
 		Program.Press(error.getContentPane(), "OK");
 		Program.WaitFor("the network view", () -> window.GetMachinePanel() == null);
+	}
+
+	/** The first row of the column that the EDL panel paints in the volume line's colour, or -1. */
+	static int GainRow(EDLPanel edls, int x)
+	{
+		BufferedImage image = new BufferedImage(edls.getWidth(), edls.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Program.OnEdt(() -> edls.paint(image.getGraphics()));
+		for (int y = 0; y < image.getHeight(); y++)
+			if (image.getRGB(x, y) == Color.red.getRGB()) return y;
+		return -1;
 	}
 
 	static MachineSettingsWindow Settings()
